@@ -1,0 +1,57 @@
+package com.peltero.happyday.ui.widget;
+
+import android.content.Context;
+
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionSelectedListener;
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.peltero.happyday.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet with a wheel of four repeat units; the picked item's text goes to the listener.
+ */
+public class OptionSheet extends BottomSheetDialog implements OnOptionSelectedListener {
+
+    private OptionDismissListener repeatDismissListener;
+
+    public OptionSheet(Context context, OptionDismissListener repeatDismissListener) {
+        super(context);
+        init(repeatDismissListener);
+    }
+
+    private void init(OptionDismissListener repeatDismissListener) {
+        this.repeatDismissListener = repeatDismissListener;
+
+        setCancelable(true);
+        setContentView(R.layout.sheet_option);
+
+        OptionWheelLayout wheelLayout = findViewById(R.id.linkagewheellayout);
+        wheelLayout.setData(getData());
+        wheelLayout.setOnOptionSelectedListener(this);
+
+        // The same object is both the selection sink and the dismiss listener.
+        setOnDismissListener(repeatDismissListener);
+    }
+
+    private List<String> getData() {
+        List<String> data = new ArrayList<>();
+        // List order sets the wheel position: 0 day, 1 week, 2 month, 3 year.
+        data.add("天");
+        data.add("周");
+        data.add("月");
+        data.add("年");
+        return data;
+    }
+
+    @Override
+    public void onOptionSelected(int position, Object item) {
+        // A null listener means selections are ignored.
+        if (repeatDismissListener != null) {
+            repeatDismissListener.setNewDate(item.toString());
+        }
+    }
+
+}

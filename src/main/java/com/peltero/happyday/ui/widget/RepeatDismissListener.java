@@ -1,0 +1,27 @@
+package com.peltero.happyday.ui.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps only the last selection and reports it once the dialog closes; both values stay null if
+ * setNewDate was never called.
+ */
+public class RepeatDismissListener implements DialogInterface.OnDismissListener {
+
+    private String repeatValue;
+    private String repeatType;
+
+    public void setNewDate(String repeatValue, String repeatType) {
+        this.repeatValue = repeatValue;
+        this.repeatType = repeatType;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        dateChanged(repeatValue, repeatType);
+    }
+
+    protected void dateChanged(String repeatValue, String repeatType) {
+
+    }
+}
