@@ -78,7 +78,7 @@ public final class Optional$$ExternalSyntheticApiModelOutline0 {
         return textInputLayout.getAutofillId();
     }
 
-    public static WindowInsets m(BaseTransientBottomBar.SnackbarBaseLayout snackbarBaseLayout) {
+    public static WindowInsets m(android.widget.FrameLayout snackbarBaseLayout) {
         return snackbarBaseLayout.getRootWindowInsets();
     }
 

@@ -262,4 +262,79 @@ public class DataCountDown implements RealmModel,Parcelable {
         dest.writeString(cacheTime);
     }
 
+    public long realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
+
+    public String realmGet$icon() {
+        return icon;
+    }
+
+    public String realmGet$memorial_name() {
+        return memorial_name;
+    }
+
+    public String realmGet$date() {
+        return date;
+    }
+
+    public String realmGet$repeat() {
+        return repeat;
+    }
+
+    public String realmGet$repeat_number() {
+        return repeat_number;
+    }
+
+    public String realmGet$remind() {
+        return remind;
+    }
+
+    public int realmGet$Top() {
+        return Top;
+    }
+
+    public String realmGet$calculation_method() {
+        return calculation_method;
+    }
+
+    public void realmSet$type(String type) {
+        this.type = type;
+    }
+
+    public void realmSet$icon(String icon) {
+        this.icon = icon;
+    }
+
+    public void realmSet$memorial_name(String memorial_name) {
+        this.memorial_name = memorial_name;
+    }
+
+    public void realmSet$date(String date) {
+        this.date = date;
+    }
+
+    public void realmSet$Top(int Top) {
+        this.Top = Top;
+    }
+
+    public void realmSet$calculation_method(String calculation_method) {
+        this.calculation_method = calculation_method;
+    }
+
+    public void realmSet$remind(String remind) {
+        this.remind = remind;
+    }
+
+    public void realmSet$repeat(String repeat) {
+        this.repeat = repeat;
+    }
+
+    public void realmSet$repeat_number(String repeat_number) {
+        this.repeat_number = repeat_number;
+    }
 }

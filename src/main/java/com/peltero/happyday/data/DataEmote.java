@@ -93,4 +93,16 @@ public class DataEmote extends RealmObject implements Parcelable {
         dest.writeString(title);
         dest.writeString(type);
     }
+
+    public String realmGet$mooda_phiz() {
+        return mooda_phiz;
+    }
+
+    public String realmGet$url_phiz() {
+        return url_phiz;
+    }
+
+    public String realmGet$title() {
+        return title;
+    }
 }

@@ -81,4 +81,44 @@ public class Diary implements MultiItemEntity ,RealmModel{
     public int getItemType() {
         return 0;
     }
+
+    public long realmGet$diary_id() {
+        return diary_id;
+    }
+
+    public long realmGet$updateDate() {
+        return updateDate;
+    }
+
+    public String realmGet$mooda_phiz() {
+        return mooda_phiz;
+    }
+
+    public String realmGet$mooda_title() {
+        return mooda_title;
+    }
+
+    public String realmGet$mooda_content() {
+        return mooda_content;
+    }
+
+    public String realmGet$emotion() {
+        return emotion;
+    }
+
+    public String realmGet$mooda_date() {
+        return mooda_date;
+    }
+
+    public RealmList<DiaryMaterial> realmGet$material() {
+        return material;
+    }
+
+    public long getDiary_id() {
+        return diary_id;
+    }
+
+    public long getUpdateDate() {
+        return updateDate;
+    }
 }

@@ -57,4 +57,8 @@ public class DiaryMaterial implements RealmModel, Parcelable {
         dest.writeString(type);
         dest.writeString(path);
     }
+
+    public String realmGet$path() {
+        return path;
+    }
 }

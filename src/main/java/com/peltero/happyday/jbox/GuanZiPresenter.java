@@ -57,7 +57,7 @@ public class GuanZiPresenter {
         if(body==null){
             return;
         }
-        body.applyLinearImpulse(new Vec2(x,y),body.getPosition(),true);
+        body.applyLinearImpulse(new Vec2(x,y),body.getPosition());
     }
 
     public void setDensity(float desity){

@@ -106,6 +106,12 @@ public class ActivityPrivacyBindingImpl extends ActivityPrivacyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before work starts, so a change that arrives during

@@ -65,6 +65,12 @@ public class MergeNavigationBarModuleBindingImpl extends MergeNavigationBarModul
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

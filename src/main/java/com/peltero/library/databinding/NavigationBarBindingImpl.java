@@ -78,6 +78,12 @@ public class NavigationBarBindingImpl extends NavigationBarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -102,7 +102,7 @@ public class ApiRetrofit {
         // ChangeBaseUrlInterceptor may swap scheme, host and port per request.
         retrofit = new Retrofit.Builder()
                 //默认链接
-                .baseUrl("https://api.sample.example/open/as/")
+                .baseUrl(System.getProperty("BASE_URL_MOODA", "https://api.sample.example/open/as/"))
                 .addConverterFactory(LocalGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())

@@ -28,13 +28,13 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
             // Only the first value counts, but removeHeader drops every copy.
             String headerValue = headerValues.get(0);
             if ("BASE_URL_MOODA".equals(headerValue)) {
-                newOriginalUrl = HttpUrl.parse("https://api.sample.example/open/as/");
+                newOriginalUrl = HttpUrl.parse(System.getProperty("BASE_URL_MOODA", "https://api.sample.example/open/as/"));
                 // The token is added only for this host and only when one is stored.
                 if (LibraryInit.getInstance().getAppSetting().hasToken()) {
                     builder.addHeader("token", LibraryInit.getInstance().getAppSetting().getToken());
                 }
             } else if ("BASE_URL_LOGIN".equals(headerValue)) {
-                newOriginalUrl = HttpUrl.parse("https://api.weixin.qq.com");
+                newOriginalUrl = HttpUrl.parse(System.getProperty("BASE_URL_LOGIN", "https://api.weixin.qq.com"));
             }
             DebugLogUtil.d("newBaseUrl = " + newOriginalUrl);
             // Only scheme, host and port change. The path already resolved against the Retrofit
