@@ -3,6 +3,7 @@ package com.peltero.happyday.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,27 +152,28 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsPointsAvatarAndOneFallingBubblePerDiaryAndItsButtonsOpenTheirScreens() {
+    public void homeShowsPointsAvatarAndAFallingBubblePerDiaryUpTo20AndItsButtonsOpenTheirScreens() {
         UserInfo user = TestSupport.login();
         user.integral = "35";
         user.avatar = TestSupport.server().getBaseUrl() + "/phiz/0002.png";
         LibraryInit.getInstance().getAppSetting().setUserInfo(user);
-        addDiary("0001.png");
-        addDiary("0002.png");
-        addDiary("0003.png");
+        for (int i = 0; i < 21; i++) {
+            addDiary(String.format("%04d.png", i % 8 + 1));
+        }
 
         Jar jar = startHome();
         ActivityMain main = jar.controller.get();
         assertEquals(R.id.navigation_home, nav(jar).getCurrentDestination().getId());
         assertEquals("35", ((TextView) main.findViewById(R.id.tv_jifen)).getText().toString());
-        TestSupport.idleUntil(() -> jar.bubbles() == 3 && jar.frames.size() > 20);
+        // the server's first page of 20
+        TestSupport.idleUntil(() -> jar.bubbles() == 20 && jar.frames.size() > 20);
         assertTrue(jar.meanTop(20) > jar.meanTop(0));
         Request avatar = (Request) main.findViewById(R.id.img_user).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         TestSupport.idleUntil(avatar::isComplete);
         // the loading dialog was shown and every show matched by a dismiss
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(3, Realm.getDefaultInstance().where(Diary.class).findAll().size());
+        assertEquals(20, Realm.getDefaultInstance().where(Diary.class).findAll().size());
 
         // the destinations' screens are not started: each step is undone before the looper runs
         for (int[] button : BUTTONS) {
@@ -232,16 +234,16 @@ public class HomeTest {
         TestSupport.login();
         addDiary("0001.png");
 
-        // in memory: neither the store nor the server is asked
-        ActivityMain.addDataEmote(Collections.singletonList(new DataEmote("0001.png", "memory", "内存", "0")));
+        // in memory: used as it is, even without the diary's emote; the store is not read
+        ActivityMain.addDataEmote(Collections.singletonList(new DataEmote("0002.png", "memory", "内存", "0")));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(new DataEmote("0001.png", "local", "本地", "0")));
         Jar memory = startHome();
         TestSupport.idleUntil(() -> memory.bubbles() == 1);
-        assertEquals(0, storedEmotes());
+        assertNull(ActivityMain.getDataEmoteByType("0001.png"));
         memory.close();
 
         // stored: read into memory, the server is not asked (its catalogue would replace the title)
         ReflectionHelpers.setStaticField(ActivityMain.class, "dataEmoteList", new ArrayList<DataEmote>());
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(new DataEmote("0001.png", "local", "本地", "0")));
         Jar store = startHome();
         TestSupport.idleUntil(() -> store.bubbles() == 1);
         assertEquals("本地", ActivityMain.getDataEmoteByType("0001.png").realmGet$title());
