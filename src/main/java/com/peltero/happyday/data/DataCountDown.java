@@ -208,9 +208,8 @@ public class DataCountDown implements RealmModel,Parcelable {
     }
     private void yyyyMm(String[] s)
     {
-        // Keeps the day count already in cacheDay and takes only the date from s[1]. s[0] is not
-        // read.
-        yyyyMm(Long.parseLong(cacheDay),s[1]);
+        // s[0] is the day count to the next date, s[1] that date.
+        yyyyMm(Long.parseLong(s[0]),s[1]);
     }
     /**
      * Replaces cacheTime and cacheDay with the rolled-forward values, then picks the suffix from

@@ -487,10 +487,10 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
     }
 
     /**
-     * Any label other than day, month or year maps to "w".
+     * The day label (日, or 天 from the option sheet), month or year; any other label maps to "w".
      */
     private String getCaculationType(String text) {
-        if ("日".equals(text)) {
+        if ("日".equals(text) || "天".equals(text)) {
             return "d";
         } else if ("月".equals(text)) {
             return "m";

@@ -292,7 +292,7 @@ public class StringUtil {
         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
             Date stopTime = dfs.parse(time);
-            Date date = new Date();
+            Date date = dfs.parse(dfs.format(new Date()));
             long diff = stopTime.getTime() - date.getTime();
             number = diff / (1000 * 60 * 60 * 24);
         } catch (Exception e) {
