@@ -340,9 +340,9 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
             builder.addFormDataPart("repeat", cacheDataRepeat.repeat);
             dataCountDown2.realmSet$repeat(cacheDataRepeat.repeat);
         }
-        if (StringUtil.isNotEquals(cacheDataRepeat.repeatValue, dataCountDown.realmGet$repeat_number())) {
-            builder.addFormDataPart("repeat_number", cacheDataRepeat.repeatValue);
-            dataCountDown2.realmSet$repeat_number(cacheDataRepeat.repeatValue);
+        if (StringUtil.isNotEquals(cacheDataRepeat.getApiRepeatValue(), dataCountDown.realmGet$repeat_number())) {
+            builder.addFormDataPart("repeat_number", cacheDataRepeat.getApiRepeatValue());
+            dataCountDown2.realmSet$repeat_number(cacheDataRepeat.getApiRepeatValue());
         }
         MultipartBody requestBody = builder.build();
         // only the id part means nothing changed
@@ -427,7 +427,7 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
                                 date,
                                 cacheDataRepeat.getRepeat(),
                                 cacheDataRepeat.getApiRepeatValue(),
-                                "0",
+                                binding.tvNotifyValue.isChecked() ? "1" : "0",
                                 topInt,
                                 cacul);
                         saveRealm(dataCountDown);
