@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 
 import io.realm.Realm;
 
@@ -58,9 +57,8 @@ public class CountdownTest {
         TestSupport.login();
     }
 
-    private static long add(String type, String name, LocalDate date, String repeat, String repeatNumber, String top) {
-        return ApiUtil.getApiInfo().add_commemoration(type, type, name, date.toString(), repeat, repeatNumber, "0", top, "d")
-                .blockingFirst().data;
+    private static void add(String type, String name, LocalDate date, String repeat, String repeatNumber, String top) {
+        ApiUtil.getApiInfo().add_commemoration(type, type, name, date.toString(), repeat, repeatNumber, "0", top, "d").blockingFirst();
     }
 
     private static DataCountDown onServer(String name) {
