@@ -193,7 +193,7 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
      * After the server accepts, all local data is deleted and the activity finishes.
      */
     private void zhuxiaoApi() {
-        LoadingUtil.disLoading(requireActivity());
+        LoadingUtil.showLoading(requireActivity());
         ApiUtil.getApiInfo().zhuxiao()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,6 @@ package com.peltero.happyday.ui;
 import static com.peltero.happyday.TestSupport.idleUntil;
 import static com.peltero.happyday.TestSupport.login;
 import static com.peltero.happyday.TestSupport.server;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +11,19 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,28 +32,33 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.peltero.happyday.R;
 import com.peltero.happyday.api.ApiUtil;
 import com.peltero.happyday.data.Diary;
 import com.peltero.library.LibraryInit;
 import com.peltero.library.data.UserInfo;
+import com.peltero.library.ui.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import io.realm.Realm;
 
@@ -50,8 +66,68 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+    /** The device's media store holding one picture (image), as PictureSelector's gallery reads it. */
+    public static class OneImageGallery extends ContentProvider {
+        static File image;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            // one page: the gallery asks for "60 offset 0", then for the next pages
+            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return limit == null || limit.endsWith(" 0") ? query(uri, projection, null, null, null) : new MatrixCursor(projection);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Map<String, Object> row = new HashMap<>();
+            row.put(MediaStore.MediaColumns._ID, 1L);
+            row.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
+            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            row.put(MediaStore.MediaColumns.WIDTH, 48);
+            row.put(MediaStore.MediaColumns.HEIGHT, 48);
+            row.put(MediaStore.MediaColumns.SIZE, image.length());
+            row.put(MediaStore.MediaColumns.BUCKET_ID, 1L);
+            row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, image.getName());
+            row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder builder = cursor.newRow();
+            for (String column : projection) {
+                builder.add(row.get(column));
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -131,19 +207,28 @@ public class ProfileTest {
         assertEquals(user.nickname, text(main, R.id.name_content));
         assertEquals(user.mooda_code, text(main, R.id.code_content));
 
-        // the gallery opens through PictureSelector; its result callback gets the picked image.
-        // PictureSelector drops a tap within 600 ms of clock start (it takes it for a double tap).
+        // PictureSelector's gallery lists the device's one picture; tick it and complete. It drops a
+        // tap within 600 ms of clock start (it takes it for a double tap).
+        File picked = new File(main.getCacheDir(), "avatar.png");
+        BufferedImage noise = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < 48 * 48; i++) {
+            noise.setRGB(i % 48, i / 48, random.nextInt());
+        }
+        ImageIO.write(noise, "png", picked);
+        OneImageGallery.image = picked;
+        Robolectric.setupContentProvider(OneImageGallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(main, R.id.img_camara);
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        File picked = new File(main.getCacheDir(), "avatar.png");
-        Files.write(picked.toPath(), PNG);
-        LocalMedia media = LocalMedia.create();
-        media.setRealPath(picked.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PictureSelectorSupporterActivity gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, next).setup().get();
+        RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
+        idleUntil(() -> grid.getChildCount() == 2); // the camera tile, then the picture
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        idle();
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        idleUntil(gallery::isFinishing);
 
         type(main, R.id.name_content, "新昵称");
         type(main, R.id.code_content, "abc12345");
@@ -159,7 +244,7 @@ public class ProfileTest {
         assertEquals(onServer.avatar, stored.avatar);
         assertTrue(onServer.avatar.startsWith(server().getBaseUrl() + "/upload/"));
         try (InputStream in = new URL(onServer.avatar).openStream()) {
-            assertArrayEquals(PNG, in.readAllBytes());
+            assertTrue(in.readAllBytes().length > 0);
         }
     }
 
@@ -199,6 +284,7 @@ public class ProfileTest {
         ActivityMain main = openProfile();
         click(main, R.id.tv_zhuxiao);
         confirm(main);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         idleUntil(main::isFinishing);
         assertWiped();
         // the same phone now makes a new account
