@@ -6,6 +6,7 @@ import static com.peltero.happyday.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -194,7 +196,7 @@ public class ProfileTest {
         assertEquals(user.nickname, text(main, R.id.tv_name));
         assertEquals(user.mooda_code, text(main, R.id.tv_user_code));
         assertEquals(user.integral, text(main, R.id.tv_jifen));
-        assertTrue(((android.widget.ImageView) page(main).findViewById(R.id.img_user)).getDrawable() != null);
+        assertNotNull(((ImageView) page(main).findViewById(R.id.img_user)).getDrawable());
         // a user with a phone is not asked to bind one
         assertEquals(View.GONE, page(main).findViewById(R.id.tv_phone).getVisibility());
     }
@@ -207,8 +209,7 @@ public class ProfileTest {
         assertEquals(user.nickname, text(main, R.id.name_content));
         assertEquals(user.mooda_code, text(main, R.id.code_content));
 
-        // PictureSelector's gallery lists the device's one picture; tick it and complete. It drops a
-        // tap within 600 ms of clock start (it takes it for a double tap).
+        // PictureSelector's gallery lists the device's one picture: tick it, then complete
         File picked = new File(main.getCacheDir(), "avatar.png");
         BufferedImage noise = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(1);
@@ -219,6 +220,7 @@ public class ProfileTest {
         OneImageGallery.image = picked;
         Robolectric.setupContentProvider(OneImageGallery.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // PictureSelector drops a tap within 600 ms of clock start (it takes it for a double tap)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(main, R.id.img_camara);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -295,6 +297,7 @@ public class ProfileTest {
     public void qqServiceWithoutQqAsksToInstallIt() {
         login();
         ActivityMain main = openProfile();
+        // no app on this device answers QQ's link
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(main, R.id.tv_qq);
         assertEquals("请检查是否安装QQ", ShadowToast.getTextOfLatestToast());
@@ -335,7 +338,7 @@ public class ProfileTest {
         click(main, R.id.btn_confirm);
         idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         idle();
-        assertTrue(page(main).findViewById(R.id.tv_name) != null);
+        assertNotNull(page(main).findViewById(R.id.tv_name)); // back on the profile
         // the server now checks the old password
         assertThrows(Exception.class, () -> ApiUtil.getApiInfo().update_password("wrong", "x").blockingFirst());
         assertEquals(200, ApiUtil.getApiInfo().update_password("abc123", "x").blockingFirst().code);
