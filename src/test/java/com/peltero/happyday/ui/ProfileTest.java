@@ -239,6 +239,9 @@ public class ProfileTest {
 
         assertEquals("新昵称", text(main, R.id.tv_name));
         assertEquals("abc12345", text(main, R.id.tv_user_code));
+        // Glide replaces the launcher-icon placeholder with the uploaded avatar
+        ImageView avatar = page(main).findViewById(R.id.img_user);
+        idleUntil(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
         UserInfo stored = LibraryInit.getInstance().getAppSetting().getUserInfo();
         UserInfo onServer = serverUser(user.mobile);
         assertEquals("新昵称", onServer.nickname);
