@@ -1,0 +1,363 @@
+package com.peltero.happyday.ui;
+
+import static com.peltero.happyday.TestSupport.idleUntil;
+import static com.peltero.happyday.TestSupport.login;
+import static com.peltero.happyday.TestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.peltero.happyday.R;
+import com.peltero.happyday.api.ApiUtil;
+import com.peltero.happyday.data.Diary;
+import com.peltero.library.LibraryInit;
+import com.peltero.library.data.UserInfo;
+import com.peltero.library.ui.dialog.LoadingDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import io.realm.Realm;
+
+/** J25-J32: the profile page and the pages it opens, and the change-password page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** The device's media store holding one picture (image), as PictureSelector's gallery reads it. */
+    public static class OneImageGallery extends ContentProvider {
+        static File image;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            // one page: the gallery asks for "60 offset 0", then for the next pages
+            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return limit == null || limit.endsWith(" 0") ? query(uri, projection, null, null, null) : new MatrixCursor(projection);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Map<String, Object> row = new HashMap<>();
+            row.put(MediaStore.MediaColumns._ID, 1L);
+            row.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
+            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            row.put(MediaStore.MediaColumns.WIDTH, 48);
+            row.put(MediaStore.MediaColumns.HEIGHT, 48);
+            row.put(MediaStore.MediaColumns.SIZE, image.length());
+            row.put(MediaStore.MediaColumns.BUCKET_ID, 1L);
+            row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, image.getName());
+            row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder builder = cursor.newRow();
+            for (String column : projection) {
+                builder.add(row.get(column));
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The page the nav host shows now. */
+    private static View page(ActivityMain main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    private static void click(ActivityMain main, int id) {
+        page(main).findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(ActivityMain main, int id) {
+        return ((TextView) page(main).findViewById(id)).getText().toString();
+    }
+
+    private static void type(ActivityMain main, int id, String value) {
+        ((TextView) page(main).findViewById(id)).setText(value);
+    }
+
+    /** Home, then its avatar: the profile page. */
+    private static ActivityMain openProfile() {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        idle();
+        click(main, R.id.img_user);
+        return main;
+    }
+
+    /** "确定" in the confirm dialog. */
+    private static void confirm(ActivityMain main) {
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CommonTextDialog");
+        dialog.requireView().findViewById(com.peltero.library.R.id.img_ok).performClick();
+    }
+
+    /** What the server stand-in holds for this phone now (logging in again, as the app would). */
+    private static UserInfo serverUser(String mobile) {
+        ApiUtil.getApiInfo().send_mobile_code(mobile).blockingFirst();
+        return ApiUtil.getApiInfo().loginByPhone("2", mobile, server().lastCode(mobile)).blockingFirst().data;
+    }
+
+    private static void storeDiary() {
+        Diary diary = new Diary();
+        diary.diary_id = 1;
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(diary));
+    }
+
+    /** After the wipe: no diary, no user, the consent kept, also when read back from storage. */
+    private static void assertWiped() {
+        assertTrue(Realm.getDefaultInstance().where(Diary.class).findAll().isEmpty());
+        LibraryInit.getInstance().init(RuntimeEnvironment.getApplication());
+        assertNull(LibraryInit.getInstance().getAppSetting().getUserInfo());
+        assertFalse(LibraryInit.getInstance().getAppSetting().hasToken());
+        assertTrue(LibraryInit.getInstance().getAppSetting().userAgreementYes());
+    }
+
+    @Test
+    public void profileShowsAvatarNicknameCodeAndPoints() {
+        UserInfo user = login();
+        ActivityMain main = openProfile();
+        assertEquals(user.nickname, text(main, R.id.tv_name));
+        assertEquals(user.mooda_code, text(main, R.id.tv_user_code));
+        assertEquals(user.integral, text(main, R.id.tv_jifen));
+        assertNotNull(((ImageView) page(main).findViewById(R.id.img_user)).getDrawable());
+        // a user with a phone is not asked to bind one
+        assertEquals(View.GONE, page(main).findViewById(R.id.tv_phone).getVisibility());
+    }
+
+    @Test
+    public void editProfileUploadsThePickedAvatarAndSavesNicknameAndCode() throws Exception {
+        UserInfo user = login();
+        ActivityMain main = openProfile();
+        click(main, R.id.tv_edt);
+        assertEquals(user.nickname, text(main, R.id.name_content));
+        assertEquals(user.mooda_code, text(main, R.id.code_content));
+
+        // PictureSelector's gallery lists the device's one picture: tick it, then complete
+        File picked = new File(main.getCacheDir(), "avatar.png");
+        BufferedImage noise = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < 48 * 48; i++) {
+            noise.setRGB(i % 48, i / 48, random.nextInt());
+        }
+        ImageIO.write(noise, "png", picked);
+        OneImageGallery.image = picked;
+        Robolectric.setupContentProvider(OneImageGallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // PictureSelector drops a tap within 600 ms of clock start (it takes it for a double tap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(main, R.id.img_camara);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PictureSelectorSupporterActivity gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, next).setup().get();
+        RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
+        idleUntil(() -> grid.getChildCount() == 2); // the camera tile, then the picture
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        idle();
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        idleUntil(gallery::isFinishing);
+
+        type(main, R.id.name_content, "新昵称");
+        type(main, R.id.code_content, "abc12345");
+        click(main, com.peltero.library.R.id.llloginsdk_nav_right);
+        idleUntil(() -> page(main).findViewById(R.id.tv_name) != null);
+
+        assertEquals("新昵称", text(main, R.id.tv_name));
+        assertEquals("abc12345", text(main, R.id.tv_user_code));
+        // Glide replaces the launcher-icon placeholder with the uploaded avatar
+        ImageView avatar = page(main).findViewById(R.id.img_user);
+        idleUntil(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
+        UserInfo stored = LibraryInit.getInstance().getAppSetting().getUserInfo();
+        UserInfo onServer = serverUser(user.mobile);
+        assertEquals("新昵称", onServer.nickname);
+        assertEquals("abc12345", onServer.mooda_code);
+        assertEquals(onServer.avatar, stored.avatar);
+        assertTrue(onServer.avatar.startsWith(server().getBaseUrl() + "/upload/"));
+        try (InputStream in = new URL(onServer.avatar).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void saveNeedsANicknameAndACodeOfSixOrMore() {
+        UserInfo user = login();
+        ActivityMain main = openProfile();
+        click(main, R.id.tv_edt);
+        type(main, R.id.name_content, "");
+        click(main, com.peltero.library.R.id.llloginsdk_nav_right);
+        assertEquals("昵称为空", ShadowToast.getTextOfLatestToast());
+
+        type(main, R.id.name_content, "新昵称");
+        type(main, R.id.code_content, "12345");
+        click(main, com.peltero.library.R.id.llloginsdk_nav_right);
+        assertEquals("罐子编码长度不能小于6", ShadowToast.getTextOfLatestToast());
+        assertEquals(user.nickname, serverUser(user.mobile).nickname);
+    }
+
+    @Test
+    public void logoutWipesLocalDataKeepsConsentAndClosesTheApp() {
+        UserInfo user = login();
+        storeDiary();
+        ActivityMain main = openProfile();
+        click(main, R.id.tv_loginout);
+        confirm(main);
+        idleUntil(main::isFinishing);
+        assertWiped();
+        // no server call: the account is still there
+        assertEquals(user.user_code, serverUser(user.mobile).user_code);
+    }
+
+    @Test
+    public void cancelAccountDropsTheUserOnTheServerThenWipes() {
+        UserInfo user = login();
+        storeDiary();
+        ActivityMain main = openProfile();
+        click(main, R.id.tv_zhuxiao);
+        confirm(main);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        idleUntil(main::isFinishing);
+        assertWiped();
+        // the same phone now makes a new account
+        assertNotEquals(user.user_code, serverUser(user.mobile).user_code);
+    }
+
+    @Test
+    public void qqServiceWithoutQqAsksToInstallIt() {
+        login();
+        ActivityMain main = openProfile();
+        // no app on this device answers QQ's link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(main, R.id.tv_qq);
+        assertEquals("请检查是否安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void faqListsTheQuestionsAndAnswers() {
+        login();
+        ActivityMain main = openProfile();
+        click(main, R.id.tv_qa);
+        assertEquals("常见问题", text(main, com.peltero.library.R.id.llloginsdk_nav_title));
+        RecyclerView list = page(main).findViewById(R.id.recycle);
+        assertEquals(5, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Q:分享长篇日记，图片模糊怎么办？", ((TextView) first.findViewById(R.id.tv_q)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_a)).getText().toString().startsWith("A:点击分享后"));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        login();
+        ActivityMain main = openProfile();
+        click(main, R.id.tv_about);
+        assertEquals("关于", text(main, com.peltero.library.R.id.llloginsdk_nav_title));
+        String versionName = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
+        assertFalse(versionName.isEmpty());
+        assertEquals("version " + versionName, text(main, R.id.tv_appversion));
+    }
+
+    @Test
+    public void changePasswordIsAcceptedByTheServer() {
+        login();
+        ActivityMain main = openProfile();
+        Navigation.findNavController(main, R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_psd);
+        idle();
+        type(main, R.id.tv_psd_new, "abc123");
+        type(main, R.id.tv_psd_new2, "abc123");
+        click(main, R.id.btn_confirm);
+        idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNotNull(page(main).findViewById(R.id.tv_name)); // back on the profile
+        // the server now checks the old password
+        assertThrows(Exception.class, () -> ApiUtil.getApiInfo().update_password("wrong", "x").blockingFirst());
+        assertEquals(200, ApiUtil.getApiInfo().update_password("abc123", "x").blockingFirst().code);
+    }
+
+    @Test
+    public void changePasswordNeedsANewPasswordTypedTwiceTheSame() {
+        login();
+        ActivityMain main = openProfile();
+        Navigation.findNavController(main, R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_psd);
+        idle();
+        click(main, R.id.btn_confirm);
+        assertEquals("新密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(main, R.id.tv_psd_new, "abc123");
+        type(main, R.id.tv_psd_new2, "abc124");
+        click(main, R.id.btn_confirm);
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+    }
+}
