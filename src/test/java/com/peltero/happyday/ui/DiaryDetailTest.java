@@ -1,0 +1,104 @@
+package com.peltero.happyday.ui;
+
+import static com.peltero.happyday.ui.DiaryListTest.addDiary;
+import static com.peltero.happyday.ui.DiaryListTest.openList;
+import static com.peltero.happyday.ui.DiaryListTest.row;
+import static com.peltero.happyday.ui.DiaryListTest.text;
+import static com.peltero.happyday.ui.DiaryListTest.uploadImage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.peltero.happyday.R;
+import com.peltero.happyday.TestSupport;
+import com.peltero.happyday.data.Diary;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import io.realm.Realm;
+
+/** J15 read a diary, J16 share it as an image, J17 its photos full screen; each from the list row's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryDetailTest {
+
+    private ActivityMain main;
+
+    @Before
+    public void diaryWithTwoPhotos() throws Exception {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.where(Diary.class).findAll().deleteAllFromRealm());
+        TestSupport.login();
+        addDiary("2024-05-20", "晴天", uploadImage(), uploadImage());
+        main = openList(1);
+    }
+
+    /** Opens the row's buttons and taps one of them. */
+    private void tapRowButton(int id) {
+        View first = row(main, 0);
+        first.findViewById(R.id.img_more).performClick();
+        first.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private String shown(int id) {
+        return ((android.widget.TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void readShowsTheDiaryWithItsEmoteAndPhotos() {
+        tapRowButton(R.id.img_scan);
+        assertEquals("晴天", shown(R.id.edit_diary_title));
+        assertEquals("晴天的正文", shown(R.id.edt_diary));
+        assertEquals("开心", shown(R.id.tv_emote_note));
+        assertTrue(shown(R.id.tv_date).contains("2024"));
+        assertTrue(shown(R.id.tv_date).contains("20"));
+        assertTrue(shown(R.id.diary_time).startsWith("20"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_img_0).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_img_1).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_img_2).getVisibility());
+        // reading offers no share button
+        assertEquals(View.GONE, main.findViewById(com.peltero.library.R.id.llloginsdk_nav_right).getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheDiaryAsAnImageToTheShareSheet() {
+        tapRowButton(R.id.img_share);
+        View share = main.findViewById(com.peltero.library.R.id.llloginsdk_nav_right);
+        assertEquals("分享", ((android.widget.TextView) share).getText().toString());
+        share.performClick();
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(image);
+    }
+
+    @Test
+    public void tappingAPhotoOpensAllPhotosFullScreenAtThatOne() {
+        tapRowButton(R.id.img_scan);
+        main.findViewById(R.id.layout_img_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals("图片", shown(com.peltero.library.R.id.llloginsdk_nav_title));
+        ViewPager2 pager = main.findViewById(R.id.view_page);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(main.findViewById(R.id.shape_imgview));
+    }
+}
