@@ -42,12 +42,12 @@ public class AdpScanList extends BaseMultiItemQuickAdapter<Diary, BaseViewHolder
             holder.setText(R.id.tv_emote_note, dataEmote.realmGet$title());
         }
         if (isFirstDay(holder)) {
-            holder.setGone(R.id.layout_btn, false);
+            holder.setGone(R.id.tv_diary_date, false);
             TextView tv = holder.findView(R.id.tv_diary_date);
             tv.setText(StringUtil.formatDiaryDay(item.getYyyyMmDdEeee(),
                     getContext()));
         } else {
-            holder.setGone(R.id.layout_btn, true);
+            holder.setGone(R.id.tv_diary_date, true);
         }
 
         holder.setGone(R.id.layout_btn, true);

@@ -150,6 +150,21 @@ public class DiaryListTest {
     }
 
     @Test
+    public void onlyTheFirstDiaryOfEachDayShowsTheDateWhileScrolling() {
+        addDiary("2024-02-01", "前一天");
+        for (int i = 1; i <= 12; i++) {
+            addDiary("2024-02-02", "第" + i + "篇");
+        }
+        ActivityMain main = openList(13);
+        for (int i = 0; i < 13; i++) {
+            View row = row(main, i);
+            TextView date = row.findViewById(R.id.tv_diary_date);
+            boolean firstOfDay = i == 0 || i == 12;
+            assertEquals(text(row, R.id.edit_diary_title), firstOfDay, date.getVisibility() == View.VISIBLE && date.length() > 0);
+        }
+    }
+
+    @Test
     public void deleteRemovesTheDiaryFromListServerAndStore() {
         addDiary("2024-03-01", "留下");
         Diary gone = addDiary("2024-03-02", "删掉");
