@@ -64,7 +64,6 @@ public class DiaryDetailTest {
         assertEquals("晴天的正文", shown(R.id.edt_diary));
         assertEquals("开心", shown(R.id.tv_emote_note));
         assertTrue(shown(R.id.tv_date).contains("2024"));
-        assertTrue(shown(R.id.tv_date).contains("20"));
         assertTrue(shown(R.id.diary_time).startsWith("20"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_img_0).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_img_1).getVisibility());
@@ -86,7 +85,8 @@ public class DiaryDetailTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertNotNull(image);
+        // saved to the gallery first
+        assertEquals("media", image.getAuthority());
     }
 
     @Test

@@ -118,13 +118,15 @@ public class DiaryListTest {
 
     @Test
     public void listShowsNewestFirstFooterLoadsOlderPagesAndPullLoadsNewer() throws Exception {
-        for (int day = 1; day <= 25; day++) {
+        for (int day = 1; day < 25; day++) {
             addDiary(String.format("2024-01-%02d", day), "日记" + day);
         }
+        addDiary("2024-01-25", "日记25", uploadImage());
         ActivityMain main = openList(20);
         View first = row(main, 0);
         assertEquals("日记25", text(first, R.id.edit_diary_title));
         assertEquals("日记25的正文", text(first, R.id.edt_diary));
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.recycler)).getAdapter().getItemCount());
         assertEquals("开心", text(first, R.id.tv_emote_note));
         assertTrue(text(first, R.id.tv_diary_date).contains("2024"));
         assertEquals("日记6", text(row(main, 19), R.id.edit_diary_title));
