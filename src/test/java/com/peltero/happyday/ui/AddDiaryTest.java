@@ -1,22 +1,15 @@
 package com.peltero.happyday.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
@@ -49,10 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -60,7 +57,10 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** J10 write a diary, J11 pick an emote, J12 pick the date, J13 attach photos, J18 edit a diary. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,107 +143,47 @@ public class AddDiaryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What the device's media store answers the gallery: count entries, all the image the test wrote. */
-    public static class Gallery extends ContentProvider {
-        static File image;
-        static int count;
-
-        /** Writes the app's own launcher PNG into its cache and serves it count times. */
-        static void serve(int count) throws Exception {
-            image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-            try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.mipmap.ic_launcher)) {
-                Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            Gallery.count = count;
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
-            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{"_id", "_data"});
-            boolean firstPage = queryArgs == null || queryArgs.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) == 0;
-            for (long id = 1; firstPage && id <= count; id++) {
-                Object[] row = new Object[cursor.getColumnCount()];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = column(cursor.getColumnName(i), id);
+    /** Puts count photos (PNGs of noise, 64 x 64) into the media store Robolectric serves, and lets the app read them. */
+    private static void galleryImages(int count) throws Exception {
+        // as on a device, the app's own external files (Luban's output) lie under Android/data/, the only
+        // place PictureSelector takes a compressed file from on Android 10 and later
+        File appData = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sdcard/Android/data");
+        assertTrue(appData.mkdirs());
+        ShadowEnvironment.setExternalStorageDirectory(appData.toPath());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Random random = new Random(count);
+        for (int i = 0; i < count; i++) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) {
+                    image.setRGB(x, y, random.nextInt());
                 }
-                cursor.addRow(row);
             }
-            return cursor;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return query(uri, projection, (Bundle) null, null);
-        }
-
-        private static Object column(String name, long id) {
-            switch (name) {
-                case "_id":
-                    return id;
-                case "_data":
-                    return image.getAbsolutePath();
-                case "mime_type":
-                    return "image/png";
-                case "width":
-                case "height":
-                    return 48;
-                case "_size":
-                    return image.length();
-                case "_display_name":
-                    return id + ".png";
-                case "bucket_id":
-                    return 1;
-                case "bucket_display_name":
-                    return "Camera";
-                case "date_added":
-                    return 1700000000L + id;
-                case "media_type":
-                    return MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
-                default:
-                    return 0;
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo" + i + ".png");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            values.put(MediaStore.MediaColumns.SIZE, png.size());
+            values.put(MediaStore.MediaColumns.BUCKET_ID, 1);
+            values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // Robolectric's media store leaves these to the scanner
+            ContentValues scanned = new ContentValues();
+            scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            scanned.put(MediaStore.MediaColumns.WIDTH, 64);
+            scanned.put(MediaStore.MediaColumns.HEIGHT, 64);
+            resolver.update(uri, scanned, null, null);
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                png.writeTo(out);
             }
         }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** The camera button opens PictureSelector's gallery; ticks the first checks pictures, then its done button. */
-    private List<DiaryMaterial> pickPhotos(FragmentAddDiary form, int checks) throws Exception {
+    private List<DiaryMaterial> pickPhotos(FragmentAddDiary form, int pictures, int checks) throws Exception {
         // PictureSelector drops an open within 600 ms of the last (by SystemClock, which restarts each test)
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -259,7 +199,7 @@ public class AddDiaryTest {
                 .setup().get();
         RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
         // the camera tile comes first, then one tile per picture
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > Gallery.count - 1
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= pictures
                 && grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1) != null);
         List<View> boxes = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
@@ -268,7 +208,7 @@ public class AddDiaryTest {
                 boxes.add(box);
             }
         }
-        assertEquals(Gallery.count, boxes.size());
+        assertEquals(pictures, boxes.size());
         for (int i = 0; i < checks; i++) {
             boxes.get(i).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -281,13 +221,13 @@ public class AddDiaryTest {
 
     @Test
     public void writeFromHomeStoresTheDiaryWithItsUploadedPhoto() throws Exception {
-        Gallery.serve(1);
+        galleryImages(1);
         FragmentAddDiary form = pickEmote(openFromHome(), 1);
         pickDate(form, 2024, 2, 5);
         ((EditText) view(form, R.id.edit_diary_title)).setText("周末");
         ((EditText) view(form, R.id.edt_diary)).setText("去海边");
         ((EditText) view(form, R.id.edt_qingxuzhi)).setText("88");
-        String photo = pickPhotos(form, 1).get(0).realmGet$path();
+        String photo = pickPhotos(form, 1, 1).get(0).realmGet$path();
         save(form);
         waitFor(() -> current() instanceof FragmentHome);
 
@@ -390,14 +330,15 @@ public class AddDiaryTest {
 
     @Test
     public void galleryPickAttachesAtMostThreeCompressedPhotos() throws Exception {
-        Gallery.serve(4);
+        galleryImages(4);
         FragmentAddDiary form = openFromHome();
-        List<DiaryMaterial> photos = pickPhotos(form, 4);
+        List<DiaryMaterial> photos = pickPhotos(form, 4, 4);
         assertEquals(3, photos.size());
         for (DiaryMaterial photo : photos) {
+            // Luban's copy in the app's cache, not the picture itself
             File file = new File(photo.realmGet$path());
             assertTrue(file.isFile());
-            assertNotEquals(Gallery.image, file);
+            assertTrue(file.getPath().contains("luban"));
         }
         assertEquals(3, ((RecyclerView) view(form, R.id.recycler)).getAdapter().getItemCount());
     }
