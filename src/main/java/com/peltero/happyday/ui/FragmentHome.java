@@ -95,8 +95,9 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
                     return;
                 }
                 // Set to null before every navigation from this button, so the add-diary screen is
-                // never handed a cacheDiary set elsewhere.
+                // never handed a cacheDiary or an emote left from an earlier diary.
                 FragmentAddDiary.cacheDiary = null;
+                FragmentAddDiary.cacheDataEmote = null;
                 NavUtil.navigation(binding.btnEdt, R.id.navigation_add_diary);
             }
         });

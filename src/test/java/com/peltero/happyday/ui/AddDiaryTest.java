@@ -1,5 +1,6 @@
 package com.peltero.happyday.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,13 +132,11 @@ public class AddDiaryTest {
         return form();
     }
 
+    /** month 0-11, as DatePicker takes it. */
     private static void pickDate(FragmentAddDiary form, int year, int month, int day) {
         view(form, R.id.tv_date).performClick();
         DatePickSheet sheet = (DatePickSheet) ShadowDialog.getLatestDialog();
-        DatePicker picker = sheet.findViewById(R.id.datepicker);
-        if (year > 0) {
-            picker.updateDate(year, month, day);
-        }
+        ((DatePicker) sheet.findViewById(R.id.datepicker)).updateDate(year, month, day);
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -182,8 +180,8 @@ public class AddDiaryTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The camera button opens PictureSelector's gallery; ticks the first checks pictures, then its done button. */
-    private List<DiaryMaterial> pickPhotos(FragmentAddDiary form, int pictures, int checks) throws Exception {
+    /** The camera button opens PictureSelector's gallery of the count photos; ticks them all, then its done button. */
+    private List<DiaryMaterial> pickPhotos(FragmentAddDiary form, int count) throws Exception {
         // PictureSelector drops an open within 600 ms of the last (by SystemClock, which restarts each test)
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -199,7 +197,7 @@ public class AddDiaryTest {
                 .setup().get();
         RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
         // the camera tile comes first, then one tile per picture
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= pictures
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= count
                 && grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1) != null);
         List<View> boxes = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
@@ -208,10 +206,10 @@ public class AddDiaryTest {
                 boxes.add(box);
             }
         }
-        assertEquals(pictures, boxes.size());
-        for (int i = 0; i < checks; i++) {
-            boxes.get(i).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(count, boxes.size());
+        for (View box : boxes) {
+            box.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         waitFor(() -> photos.getItemCount() > before);
@@ -227,7 +225,7 @@ public class AddDiaryTest {
         ((EditText) view(form, R.id.edit_diary_title)).setText("周末");
         ((EditText) view(form, R.id.edt_diary)).setText("去海边");
         ((EditText) view(form, R.id.edt_qingxuzhi)).setText("88");
-        String photo = pickPhotos(form, 1, 1).get(0).realmGet$path();
+        String photo = pickPhotos(form, 1).get(0).realmGet$path();
         save(form);
         waitFor(() -> current() instanceof FragmentHome);
 
@@ -243,7 +241,7 @@ public class AddDiaryTest {
         String url = diary.material.get(0).realmGet$path();
         assertTrue(url.startsWith(TestSupport.server().getBaseUrl() + "/upload/"));
         try (InputStream in = new URL(url).openStream()) {
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(photo).toPath()), in.readAllBytes()));
+            assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), in.readAllBytes());
         }
         // the app's store keeps it for home
         waitFor(() -> {
@@ -254,6 +252,9 @@ public class AddDiaryTest {
             realm.close();
             return found;
         });
+        // the next diary starts without an emote
+        view(current(), R.id.btn_edt).performClick();
+        assertEquals("选择表情", ((TextView) view(form(), R.id.tv_emote_note)).getText().toString());
     }
 
     @Test
@@ -332,7 +333,7 @@ public class AddDiaryTest {
     public void galleryPickAttachesAtMostThreeCompressedPhotos() throws Exception {
         galleryImages(4);
         FragmentAddDiary form = openFromHome();
-        List<DiaryMaterial> photos = pickPhotos(form, 4, 4);
+        List<DiaryMaterial> photos = pickPhotos(form, 4);
         assertEquals(3, photos.size());
         for (DiaryMaterial photo : photos) {
             // Luban's copy in the app's cache, not the picture itself
