@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
@@ -47,10 +54,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -141,43 +147,93 @@ public class AddDiaryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Puts count photos (PNGs of noise, 64 x 64) into the media store Robolectric serves, and lets the app read them. */
-    private static void galleryImages(int count) throws Exception {
-        // as on a device, the app's own external files (Luban's output) lie under Android/data/, the only
-        // place PictureSelector takes a compressed file from on Android 10 and later
-        File appData = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sdcard/Android/data");
-        assertTrue(appData.mkdirs());
-        ShadowEnvironment.setExternalStorageDirectory(appData.toPath());
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Random random = new Random(count);
-        for (int i = 0; i < count; i++) {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 64; x++) {
-                for (int y = 0; y < 64; y++) {
-                    image.setRGB(x, y, random.nextInt());
+    /**
+     * The device's media store as PictureSelector's gallery reads it: the photos the test wrote (PNGs of
+     * noise, 64 x 64, on the fake sdcard), listed by query and read through openFile.
+     */
+    public static class Gallery extends ContentProvider {
+        static final List<File> photos = new ArrayList<>();
+
+        static void serve(int count) throws Exception {
+            File sdcard = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sdcard");
+            File camera = new File(sdcard, "DCIM/Camera");
+            File appData = new File(sdcard, "Android/data");
+            assertTrue(camera.mkdirs() && appData.mkdirs());
+            // as on a device, the app's own external files (Luban's output) lie under Android/data/, the
+            // only place PictureSelector takes a compressed file from on Android 10 and later
+            ShadowEnvironment.setExternalStorageDirectory(appData.toPath());
+            photos.clear();
+            Random random = new Random(count);
+            for (int i = 0; i < count; i++) {
+                BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 64; x++) {
+                    for (int y = 0; y < 64; y++) {
+                        image.setRGB(x, y, random.nextInt());
+                    }
                 }
+                File photo = new File(camera, "photo" + i + ".png");
+                ImageIO.write(image, "png", photo);
+                photos.add(photo);
             }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo" + i + ".png");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            values.put(MediaStore.MediaColumns.SIZE, png.size());
-            values.put(MediaStore.MediaColumns.BUCKET_ID, 1);
-            values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            // Robolectric's media store leaves these to the scanner
-            ContentValues scanned = new ContentValues();
-            scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-            scanned.put(MediaStore.MediaColumns.WIDTH, 64);
-            scanned.put(MediaStore.MediaColumns.HEIGHT, 64);
-            resolver.update(uri, scanned, null, null);
-            try (OutputStream out = resolver.openOutputStream(uri)) {
-                png.writeTo(out);
-            }
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{"_id", "_data"});
+            // one page ("60 offset 0") holds them all
+            String limit = queryArgs != null ? queryArgs.getString(ContentResolver.QUERY_ARG_SQL_LIMIT) : null;
+            if (limit != null && !limit.endsWith(" 0")) {
+                return cursor;
+            }
+            for (int id = 1; id <= photos.size(); id++) {
+                File photo = photos.get(id - 1);
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                row.add("_id", id).add("_data", photo.getPath()).add("_display_name", photo.getName())
+                        .add("mime_type", "image/png").add("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+                        .add("_size", photo.length()).add("width", 64).add("height", 64).add("orientation", 0)
+                        .add("duration", 0).add("bucket_id", 1).add("bucket_display_name", "Camera")
+                        .add("date_added", 1700000000 + id).add("date_modified", 1700000000 + id);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return query(uri, projection, (Bundle) null, null);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(photos.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     /** The camera button opens PictureSelector's gallery of the count photos; ticks them all, then its done button. */
@@ -219,7 +275,7 @@ public class AddDiaryTest {
 
     @Test
     public void writeFromHomeStoresTheDiaryWithItsUploadedPhoto() throws Exception {
-        galleryImages(1);
+        Gallery.serve(1);
         FragmentAddDiary form = pickEmote(openFromHome(), 1);
         pickDate(form, 2024, 2, 5);
         ((EditText) view(form, R.id.edit_diary_title)).setText("周末");
@@ -331,7 +387,7 @@ public class AddDiaryTest {
 
     @Test
     public void galleryPickAttachesAtMostThreeCompressedPhotos() throws Exception {
-        galleryImages(4);
+        Gallery.serve(4);
         FragmentAddDiary form = openFromHome();
         List<DiaryMaterial> photos = pickPhotos(form, 4);
         assertEquals(3, photos.size());
