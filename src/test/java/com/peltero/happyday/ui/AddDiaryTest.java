@@ -238,7 +238,8 @@ public class AddDiaryTest {
 
     /** The camera button opens PictureSelector's gallery of the count photos; ticks them all, then its done button. */
     private List<DiaryMaterial> pickPhotos(FragmentAddDiary form, int count) throws Exception {
-        // PictureSelector drops an open within 600 ms of the last (by SystemClock, which restarts each test)
+        // PictureSelector drops an open within 600 ms of its last one, by SystemClock, which Robolectric
+        // starts near 0 for each test: clear its stamp (0 at first, or an earlier test's)
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
