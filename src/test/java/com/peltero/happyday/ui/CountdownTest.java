@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -216,6 +217,13 @@ public class CountdownTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), text(R.id.tv_date_value).substring(0, 10));
         ((TextView) main.findViewById(R.id.edt_titile)).setText("小满生日");
+        LocalDate birthday = today.plusDays(5);
+        main.findViewById(R.id.tv_date_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datepicker))
+                .updateDate(birthday.getYear(), birthday.getMonthValue() - 1, birthday.getDayOfMonth());
+        closeSheet();
+        assertEquals(birthday.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), text(R.id.tv_date_value).substring(0, 10));
 
         // J21a: closing keeps the type, confirming takes the picked one
         main.findViewById(R.id.tv_type_value).performClick();
@@ -254,14 +262,14 @@ public class CountdownTest {
         DataCountDown saved = onServer("小满生日");
         assertEquals("3", saved.type);
         assertEquals("3", saved.icon);
-        assertEquals(today.toString(), saved.date);
+        assertEquals(birthday.toString(), saved.date);
         assertEquals("w", saved.repeat);
         assertEquals("3", saved.repeat_number);
         assertEquals("d", saved.calculation_method);
         assertEquals("1", saved.remind);
         assertEquals(1, saved.Top);
-        assertEquals("小满生日就是今天", text(R.id.card_title));
-        assertRow(0, "小满生日就是今天", today, "0");
+        assertEquals("小满生日还有", text(R.id.card_title));
+        assertRow(0, "小满生日还有", birthday, "5");
 
         // the saved one reads back as entered
         openRow(0);
