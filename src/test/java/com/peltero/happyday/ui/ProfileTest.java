@@ -12,19 +12,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +24,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.peltero.happyday.Gallery;
 import com.peltero.happyday.R;
 import com.peltero.happyday.api.ApiUtil;
 import com.peltero.happyday.data.Diary;
@@ -50,86 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Random;
 
-import javax.imageio.ImageIO;
 
 import io.realm.Realm;
 
 /** J25-J32: the profile page and the pages it opens, and the change-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-    /** The device's media store holding one picture (image), as PictureSelector's gallery reads it. */
-    public static class OneImageGallery extends ContentProvider {
-        static File image;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
-            // one page: the gallery asks for "60 offset 0", then for the next pages
-            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
-            return limit == null || limit.endsWith(" 0") ? query(uri, projection, null, null, null) : new MatrixCursor(projection);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            Map<String, Object> row = new HashMap<>();
-            row.put(MediaStore.MediaColumns._ID, 1L);
-            row.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
-            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            row.put(MediaStore.MediaColumns.WIDTH, 48);
-            row.put(MediaStore.MediaColumns.HEIGHT, 48);
-            row.put(MediaStore.MediaColumns.SIZE, image.length());
-            row.put(MediaStore.MediaColumns.BUCKET_ID, 1L);
-            row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-            row.put(MediaStore.MediaColumns.DISPLAY_NAME, image.getName());
-            row.put(MediaStore.MediaColumns.DATE_ADDED, 1700000000L);
-            MatrixCursor cursor = new MatrixCursor(projection);
-            MatrixCursor.RowBuilder builder = cursor.newRow();
-            for (String column : projection) {
-                builder.add(row.get(column));
-            }
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -210,16 +130,7 @@ public class ProfileTest {
         assertEquals(user.mooda_code, text(main, R.id.code_content));
 
         // PictureSelector's gallery lists the device's one picture: tick it, then complete
-        File picked = new File(main.getCacheDir(), "avatar.png");
-        BufferedImage noise = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(1);
-        for (int i = 0; i < 48 * 48; i++) {
-            noise.setRGB(i % 48, i / 48, random.nextInt());
-        }
-        ImageIO.write(noise, "png", picked);
-        OneImageGallery.image = picked;
-        Robolectric.setupContentProvider(OneImageGallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Gallery.serve(1);
         // PictureSelector drops a tap within 600 ms of clock start (it takes it for a double tap)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(main, R.id.img_camara);
