@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,6 +134,26 @@ public class PhoneDialogTest {
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(setting().hasToken());
+    }
+
+    /** The three phone dialogs share this layout and style; measured with real text widths. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void phoneDialogTakesTheScreensWidthSoItsTextsAndAgreementShow() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.img_phone).performClick();
+        View root = dialog(login);
+        assertEquals(login.getWindow().getDecorView().getWidth(), root.getRootView().getWidth());
+        assertEquals(1, ((TextView) root.findViewById(R.id.tv_title)).getLineCount());
+        TextView phone = root.findViewById(R.id.edt_phone);
+        assertTrue(phone.getPaint().measureText(phone.getHint().toString())
+                <= phone.getWidth() - phone.getTotalPaddingLeft() - phone.getTotalPaddingRight());
+        assertEquals(1, ((TextView) root.findViewById(R.id.tv_get_verify)).getLineCount());
+        CheckBox box = root.findViewById(R.id.box_xieyi);
+        assertEquals(1, box.getLineCount());
+        assertTrue(box.getHeight() >= box.getButtonDrawable().getIntrinsicHeight());
+        assertEquals(1, ((TextView) root.findViewById(R.id.tv_yhxy)).getLineCount());
     }
 
     @Test
