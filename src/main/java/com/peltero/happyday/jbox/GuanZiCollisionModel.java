@@ -10,6 +10,8 @@ import org.jbox2d.dynamics.BodyType;
 import org.jbox2d.dynamics.FixtureDef;
 import org.jbox2d.dynamics.World;
 
+import java.util.Random;
+
 /**
  * jbox2d world of the jar. The world's y axis points down like the screen's, so gravity is
  * positive. Pixels and metres convert through RATIO dp per metre times the screen density.
@@ -30,6 +32,7 @@ public class GuanZiCollisionModel {
     private static final float RESTITUTION = 0.4f;
 
     private final World world;
+    private final Random random = new Random();
     /** Static body holding the ground and both side walls; replaced by each updateBounds. */
     private Body bounds;
     private float mDesity = 1f;
@@ -82,12 +85,15 @@ public class GuanZiCollisionModel {
 
     /**
      * x, y is the top-left corner in pixels (as MyBitmap keeps it) and radius is in pixels; the
-     * circle's center is placed at (x + radius, y + radius).
+     * circle's center is placed at (x + radius, y + radius), moved sideways by up to half a radius
+     * at random: bubbles that all start at one point would otherwise share one center, which
+     * jbox2d cannot push apart.
      */
     public synchronized Body createBody(float x, float y, float radius) {
         BodyDef def = new BodyDef();
         def.type = BodyType.DYNAMIC;
-        def.position.set(toMetre(x + radius), toMetre(y + radius));
+        float sideways = (random.nextFloat() - 0.5f) * radius;
+        def.position.set(toMetre(x + radius + sideways), toMetre(y + radius));
         Body body = world.createBody(def);
 
         CircleShape circle = new CircleShape();

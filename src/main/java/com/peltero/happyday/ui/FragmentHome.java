@@ -243,12 +243,11 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
         getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // limit(20) is applied before the sort below, so the sort orders only these 20
-                // rows.
+                // Sorted before limit(20), so these are the newest 20 rows.
                 RealmResults<Diary> findAll = realm.where(Diary.class)
+                        .sort("mooda_date", Sort.DESCENDING, "updateDate", Sort.DESCENDING)
                         .limit(20)//查询20条数据
                         .findAll();
-                findAll = findAll.sort("mooda_date", Sort.DESCENDING, "updateDate", Sort.DESCENDING);
                 // The copies are detached from Realm, so they stay usable after the background
                 // instance closes.
                 List<Diary> objects = realm.copyFromRealm(findAll);

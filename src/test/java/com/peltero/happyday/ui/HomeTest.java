@@ -14,6 +14,7 @@ import android.graphics.PorterDuff;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -30,6 +31,7 @@ import com.peltero.library.data.UserInfo;
 import com.peltero.library.ui.dialog.LoadingDialog;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +71,9 @@ public class HomeTest {
         final GuanZiView view;
         final List<List<Float>> frames = Collections.synchronizedList(new ArrayList<>());
         volatile List<Float> last = Collections.emptyList();
+        final List<List<Float>> leftFrames = Collections.synchronizedList(new ArrayList<>());
         private List<Float> drawing;
+        private List<Float> drawingLefts;
 
         Jar(ActivityController<ActivityMain> controller) {
             this.controller = controller;
@@ -79,6 +83,7 @@ public class HomeTest {
         @Override
         public Canvas lockCanvas() {
             drawing = new ArrayList<>();
+            drawingLefts = new ArrayList<>();
             return new Canvas() {
                 @Override
                 public void drawColor(int color, PorterDuff.Mode mode) {
@@ -87,6 +92,7 @@ public class HomeTest {
                 @Override
                 public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
                     drawing.add(top);
+                    drawingLefts.add(left);
                 }
             };
         }
@@ -95,12 +101,19 @@ public class HomeTest {
         public void unlockCanvasAndPost(Canvas canvas) {
             if (frames.size() < 100) {
                 frames.add(drawing);
+                leftFrames.add(drawingLefts);
             }
             last = drawing;
         }
 
         int bubbles() {
             return last.size();
+        }
+
+        /** From the leftmost bubble to the rightmost one in a frame, in pixels. */
+        float spread(int frame) {
+            List<Float> lefts = leftFrames.get(frame);
+            return Collections.max(lefts) - Collections.min(lefts);
         }
 
         /** Average top of the bubbles in a frame, in pixels, growing downwards. */
@@ -227,6 +240,30 @@ public class HomeTest {
         addDiary("0003.png");
         Jar fromStore = startHome();
         TestSupport.idleUntil(() -> fromStore.bubbles() == 2);
+    }
+
+    @Test
+    public void jarFromTheStoreHoldsTheNewest20DiariesFallingSideBySide() {
+        TestSupport.login();
+        for (int i = 0; i < 20; i++) {
+            addDiary("0001.png");
+        }
+        Jar fromServer = startHome();
+        TestSupport.idleUntil(() -> fromServer.bubbles() == 20);
+        fromServer.close();
+
+        // written later, so stored after the server's 20
+        Diary written = new Diary(System.currentTimeMillis(), 999, "0008.png", "新", "内容", "2026-12-17", "80", new RealmList<>());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(written));
+        Jar fromStore = startHome();
+        TestSupport.idleUntil(() -> fromStore.bubbles() == 20);
+        // they fall side by side from the first frame, not as one bubble from one spot
+        assertEquals(20, fromStore.leftFrames.get(0).size());
+        assertTrue(fromStore.spread(0) > 0);
+        Fragment home = fromStore.controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager().getFragments().get(0);
+        List<Diary> shown = ReflectionHelpers.getField(home, "diaryList");
+        assertEquals("0008.png", shown.get(0).realmGet$mooda_phiz());
     }
 
     @Test
