@@ -86,8 +86,7 @@ public class GuanZiCollisionModel {
     /**
      * x, y is the top-left corner in pixels (as MyBitmap keeps it) and radius is in pixels; the
      * circle's center is placed at (x + radius, y + radius), moved sideways by up to half a radius
-     * at random: bubbles that all start at one point would otherwise share one center, which
-     * jbox2d cannot push apart.
+     * at random, so bubbles that all start at one point fall side by side rather than as one.
      */
     public synchronized Body createBody(float x, float y, float radius) {
         BodyDef def = new BodyDef();
