@@ -150,11 +150,15 @@ public class FragmentAddDiary extends BaseFragment<FragmentAddDiaryBinding, AddD
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recycler.setLayoutManager(layoutManager);
-        adpAddImg = new AdpAddImg();
+        // The adapter outlives a rebuilt view (the emote picker's round trip), so photos added
+        // on the form stay.
+        if (adpAddImg == null) {
+            adpAddImg = new AdpAddImg();
 
-        // Only an existing diary has materials to show; a new one starts with an empty list.
-        if (cacheDiary != null) {
-            adpAddImg.addData(cacheDiary.realmGet$material());
+            // Only an existing diary has materials to show; a new one starts with an empty list.
+            if (cacheDiary != null) {
+                adpAddImg.addData(cacheDiary.realmGet$material());
+            }
         }
         binding.recycler.setAdapter(adpAddImg);
         updateDiaryDateUi();

@@ -172,12 +172,14 @@ public class AddDiaryTest {
     @Test
     public void writeFromHomeStoresTheDiaryWithItsUploadedPhoto() throws Exception {
         Gallery.serve(1);
-        FragmentAddDiary form = pickEmote(openFromHome(), 1);
+        FragmentAddDiary form = openFromHome();
         pickDate(form, 2024, 2, 5);
         ((EditText) view(form, R.id.edit_diary_title)).setText("周末");
         ((EditText) view(form, R.id.edt_diary)).setText("去海边");
         ((EditText) view(form, R.id.edt_qingxuzhi)).setText("88");
         String photo = pickPhotos(form, 1).get(0).realmGet$path();
+        // the form, its photo included, survives the trip to the emote picker
+        form = pickEmote(form, 1);
         save(form);
         waitFor(() -> current() instanceof FragmentHome);
 
