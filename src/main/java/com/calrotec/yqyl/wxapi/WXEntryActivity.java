@@ -58,10 +58,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp resp) {
         DebugLogUtil.d("--------   " + resp.errCode);
-        // errCode 0 is success, but only a SendAuth.Resp carries the authorization code needed for
-        // the token exchange.
+        // errCode 0 is success, but only a SendAuth.Resp with the state of the last login request
+        // carries the authorization code needed for the token exchange.
         if (resp.errCode == 0) {
-            if (resp instanceof SendAuth.Resp) {
+            if (resp instanceof SendAuth.Resp && ((SendAuth.Resp) resp).state != null
+                    && ((SendAuth.Resp) resp).state.equals(LibraryInit.getInstance().getWechatManager().state)) {
                 requestWechatToken(((SendAuth.Resp) resp).code);
             } else {
                 loginError("出错啦，请重新登录吧");

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.peltero.happyday.R;
 import com.peltero.happyday.api.ApiUtil;
 import com.peltero.happyday.data.RespCommon;
@@ -15,6 +17,7 @@ import com.peltero.library.retrofit.BaseObserver;
 import com.peltero.library.ui.BaseFragment;
 import com.peltero.library.util.StringUtil;
 import com.peltero.library.util.ToastUtil;
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -68,6 +71,8 @@ public class FragmentPsd extends BaseFragment<FragmentPsdBinding, BaseViewModel>
         ApiUtil.getApiInfo().update_password(body, new1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // Ends with this screen, so no callback runs on a destroyed fragment.
+                .compose(AndroidLifecycle.createLifecycleProvider(this).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<RespCommon>() {
                     @Override
                     public void onSuccess(RespCommon respCommon) {

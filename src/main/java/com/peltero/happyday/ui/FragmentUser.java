@@ -241,7 +241,7 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
      */
     private void deleteZhuXiao() {
         // deleteAll runs on Realm's background thread. The success and error callbacks return to
-        // this thread.
+        // this thread and close this instance.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
@@ -258,12 +258,14 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
                 AppSetting n = new AppSetting();
                 n.setUserAgreement(ol.userAgreementYes());
                 LibraryInit.getInstance().setAppSetting(n);
+                realm.close();
                 // 结束当前Activity
                 requireActivity().finish();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                realm.close();
                 ToastUtil.toast(requireContext(), "退出失败，稍后再试吧");
             }
         });
@@ -289,12 +291,14 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
                 AppSetting n = new AppSetting();
                 n.setUserAgreement(ol.userAgreementYes());
                 LibraryInit.getInstance().setAppSetting(n);
+                realm.close();
                 // 结束当前Activity
                 requireActivity().finish();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                realm.close();
                 LoadingUtil.disLoading(requireActivity());
                 ToastUtil.toast(requireContext(), "退出失败，稍后再试吧");
             }

@@ -185,12 +185,13 @@ public class FragmentUserInfo extends BaseFragment<FragmentUserInfoBinding, Base
          */
         private void update_user(List<String> uploadImgUrls) {
             // The first uploaded URL wins; an empty list, for example after a failed upload, keeps
-            // the avatar already stored in the settings.
+            // the avatar already stored in the settings, or none when no user info is stored.
             String url;
             if (StringUtil.isListNotEmpty(uploadImgUrls)) {
                 url = uploadImgUrls.get(0);
             } else {
-                url = LibraryInit.getInstance().getAppSetting().getUserInfo().avatar;
+                UserInfo stored = LibraryInit.getInstance().getAppSetting().getUserInfo();
+                url = stored == null ? null : stored.avatar;
             }
             ApiUtil.getApiInfo().update_user(nickName, code, url)
                     .subscribe(new BaseObserver<RespCommon>() {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.peltero.happyday.R;
 import com.peltero.happyday.App;
@@ -38,6 +39,7 @@ import com.peltero.library.util.DebugLogUtil;
 import com.peltero.library.util.RxBus;
 import com.peltero.library.util.StringUtil;
 import com.peltero.library.util.ToastUtil;
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +70,7 @@ public class PhoneDialog extends BaseDialogFragment {
 
     /**
      * Must run before show, because onCreateView reads type to pick the title, label and button
-     * text. Type is kept only in this field.
+     * text. The field is saved with the dialog's state, so a recreated dialog keeps it.
      */
     private void  setData(int type) {
         this.type = type;
@@ -77,10 +79,19 @@ public class PhoneDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, com.calrotec.yqyl.R.style.commonDialogStyle);
         // Back and outside taps do not close the dialog. Only btn_close and a successful bind or
         // login dismiss it.
         setCancelable(false);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
@@ -263,7 +274,8 @@ public class PhoneDialog extends BaseDialogFragment {
         String phone = getInputPhone();
         if (StringUtil.isMobile(phone)) {
             LoadingUtil.disLoading(requireActivity());
-            ApiUtil.getApiInfo().send_mobile_code(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RespCommon>() {
+            ApiUtil.getApiInfo().send_mobile_code(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(this).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver<RespCommon>() {
                 @Override
                 public void onSuccess(RespCommon respCommon) {
                     startCountDown();
@@ -359,7 +371,8 @@ public class PhoneDialog extends BaseDialogFragment {
      */
     private void yz_mobile_code(String phone, String smCode) {
         LoadingUtil.disLoading(requireActivity());
-        ApiUtil.getApiInfo().yz_mobile_code(phone,smCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RespCommon>() {
+        ApiUtil.getApiInfo().yz_mobile_code(phone,smCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(this).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver<RespCommon>() {
             @Override
             public void onSuccess(RespCommon respCommon) {
                 LoadingUtil.disLoading(requireActivity());
@@ -377,7 +390,8 @@ public class PhoneDialog extends BaseDialogFragment {
 
     private void doPhoneBinding(String phone, String smCode) {
         LoadingUtil.disLoading(requireActivity());
-        ApiUtil.getApiInfo().binding_mobile(phone, smCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RespCommon>() {
+        ApiUtil.getApiInfo().binding_mobile(phone, smCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(this).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver<RespCommon>() {
             @Override
             public void onSuccess(RespCommon respCommon) {
                 LoadingUtil.disLoading(requireActivity());
@@ -395,7 +409,8 @@ public class PhoneDialog extends BaseDialogFragment {
     }
     private void doPhoneLogin(String phone, String smCode) {
         LoadingUtil.disLoading(requireActivity());
-        ApiUtil.getApiInfo().loginByPhone("2", phone, smCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResLogin>() {
+        ApiUtil.getApiInfo().loginByPhone("2", phone, smCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(this).<ResLogin>bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver<ResLogin>() {
             @Override
             public void onSuccess(ResLogin login) {
                 // User info is stored before LoginSuccessEvent is sent, so subscribers to that

@@ -12,6 +12,7 @@ import com.peltero.library.LibraryInit;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Each new instance registers the app id again and adds another broadcast receiver on the
@@ -20,6 +21,10 @@ import java.util.Map;
 public class WechatManager {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     public IWXAPI api;
+    /**
+     * The state of the last login request; its response must carry the same value.
+     */
+    public String state;
 
     public WechatManager() {
         Context mContext = LibraryInit.getInstance().getApplicationContext();
@@ -69,8 +74,9 @@ public class WechatManager {
         final SendAuth.Req req = new SendAuth.Req();
 
         req.scope = "snsapi_userinfo";
-        // state is a fixed value and comes back unchanged in the response.
-        req.state = "wechat_sdk_demo_test";
+        // A new random state for each request comes back unchanged in its response.
+        state = UUID.randomUUID().toString();
+        req.state = state;
         api.sendReq(req);
     }
 }

@@ -27,16 +27,21 @@ import com.peltero.library.AppSetting;
 import com.peltero.library.LibraryInit;
 import com.peltero.library.data.UserInfo;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J5 phone login, J6 bind a phone, J7 change the bound phone, J8 relogin after a rejected token. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,5 +241,34 @@ public class PhoneDialogTest {
         assertFalse(main.isFinishing());
         assertTrue(setting().hasToken());
         assertNotEquals(user.token, setting().getToken());
+    }
+
+    /** A recreated screen keeps the dialog's kind, and a reply that comes after the dialog closed touches nothing. */
+    @Test
+    public void dialogKeepsItsKindWhenRecreatedAndIgnoresARequestAnsweredAfterClosing() {
+        UserInfo user = TestSupport.login();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        PhoneDialog.show(controller.get(), 3);
+        dialog(controller.get());
+        controller.recreate();
+        ActivityMain main = controller.get();
+        View root = dialog(main);
+        assertEquals("更换手机号", text(root, R.id.tv_title));
+        assertEquals("下一步", text(root, R.id.btn_login));
+
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            String before = server().lastCode(user.mobile);
+            root.findViewById(R.id.tv_get_verify).performClick();
+            root.findViewById(R.id.btn_close).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            assertNull(dialog(main));
+            idleUntil(() -> !before.equals(server().lastCode(user.mobile)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -37,14 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 
 /** J25-J32: the profile page and the pages it opens, and the change-password page. */
@@ -178,6 +182,14 @@ public class ProfileTest {
         click(main, com.peltero.library.R.id.llloginsdk_nav_right);
         assertEquals("罐子编码长度不能小于6", ShadowToast.getTextOfLatestToast());
         assertEquals(user.nickname, serverUser(user.mobile).nickname);
+
+        // with no user stored any more, the save goes to the server without a token and asks for a login
+        LibraryInit.getInstance().getAppSetting().setUserInfo(null);
+        type(main, R.id.code_content, "123456");
+        click(main, com.peltero.library.R.id.llloginsdk_nav_right);
+        Intent[] started = new Intent[1];
+        idleUntil(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
     @Test
@@ -256,6 +268,35 @@ public class ProfileTest {
         // the server now checks the old password
         assertThrows(Exception.class, () -> ApiUtil.getApiInfo().update_password("wrong", "x").blockingFirst());
         assertEquals(200, ApiUtil.getApiInfo().update_password("abc123", "x").blockingFirst().code);
+    }
+
+    /** A reply that comes after the screen was recreated touches nothing. */
+    @Test
+    public void changePasswordAnsweredAfterTheScreenIsRecreated() {
+        login();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        Navigation.findNavController(main, R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_psd);
+        idle();
+        type(main, R.id.tv_psd_new, "abc123");
+        type(main, R.id.tv_psd_new2, "abc123");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            page(main).findViewById(R.id.btn_confirm).performClick();
+            controller.recreate();
+            idleUntil(() -> {
+                try {
+                    return ApiUtil.getApiInfo().update_password("abc123", "abc123").blockingFirst().code == 200;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
