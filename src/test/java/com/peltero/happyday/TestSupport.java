@@ -23,7 +23,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The server stand-in, started once; the app's base URLs point at it before its first call. */
+    /**
+     * The server stand-in, started once per sandbox; the app's base URLs point at it again on each
+     * call, since a test in another graphics mode runs in another sandbox with its own server.
+     */
     public static synchronized MoodaServer server() {
         if (server == null) {
             try {
@@ -32,9 +35,9 @@ public final class TestSupport {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("BASE_URL_MOODA", server.getBaseUrl() + "/open/as/");
-            System.setProperty("BASE_URL_LOGIN", server.getBaseUrl());
         }
+        System.setProperty("BASE_URL_MOODA", server.getBaseUrl() + "/open/as/");
+        System.setProperty("BASE_URL_LOGIN", server.getBaseUrl());
         return server;
     }
 

@@ -69,13 +69,20 @@ public class AdpBigImg extends FragmentStateAdapter {
     }
 
     public static class BigImgAdpFragment extends BaseFragment<AdpFragmentBinding, AdpVm> {
-        private String url;
+        /**
+         * For the fragment manager, which recreates a saved page with its arguments.
+         */
+        public BigImgAdpFragment() {
+        }
 
         /**
-         * The path passed here is the only image this page ever loads.
+         * The path passed here is the only image this page ever loads. It is kept in the
+         * arguments, so a recreated page loads it too.
          */
         public BigImgAdpFragment(String url) {
-            this.url = url;
+            Bundle arguments = new Bundle();
+            arguments.putString("url", url);
+            setArguments(arguments);
         }
 
         @Override
@@ -92,7 +99,7 @@ public class AdpBigImg extends FragmentStateAdapter {
         protected void onBindView(@Nullable View savedInstanceState, @Nullable ViewGroup container, @Nullable Bundle intent) {
             // The launcher icon shows until the image arrives or if it fails.
             Glide.with(binding.shapeImgview)
-                    .load(url)
+                    .load(requireArguments().getString("url"))
                     .placeholder(R.mipmap.ic_launcher)//占位图片
                     .into(binding.shapeImgview);
         }

@@ -33,13 +33,17 @@ public class AdpScanList extends BaseMultiItemQuickAdapter<Diary, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, Diary item) {
         DataEmote dataEmote = ActivityMain.getDataEmoteByType(item.realmGet$mooda_phiz());
-        // When no emote matches mooda_phiz, the image and note views are left as they were.
+        // When no emote matches mooda_phiz, the image and note views are emptied, so a recycled
+        // row shows nothing of the diary it held before.
+        ImageView emoteImg = holder.findView(R.id.img_diary_emote);
         if (dataEmote != null) {
-            ImageView emoteImg = holder.findView(R.id.img_diary_emote);
             Glide.with(emoteImg)
                     .load(dataEmote.realmGet$url_phiz())
                     .into(emoteImg);
             holder.setText(R.id.tv_emote_note, dataEmote.realmGet$title());
+        } else {
+            Glide.with(emoteImg).clear(emoteImg);
+            holder.setText(R.id.tv_emote_note, "");
         }
         if (isFirstDay(holder)) {
             holder.setGone(R.id.tv_diary_date, false);

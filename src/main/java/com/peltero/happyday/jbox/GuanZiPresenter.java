@@ -21,9 +21,10 @@ public class GuanZiPresenter {
 
     /**
      * The body is made at the bitmap's x, y and radius and stored as its tag. Returns null if
-     * creation throws, so callers must check the result.
+     * creation throws, so callers must check the result. It shares a lock with startWorld, so no
+     * body is made while another thread steps the world.
      */
-    public Body bindBody(MyBitmap bitmap) {
+    public synchronized Body bindBody(MyBitmap bitmap) {
         try {
             Body body = collisionModel.createBody(bitmap.getX(),bitmap.getY(),bitmap.getRadius());
             bitmap.setTag((Object)body);
@@ -47,7 +48,7 @@ public class GuanZiPresenter {
         canvas.drawBitmap(bitmap.getBitmap(), bitmap.x, bitmap.y, paint);
     }
 
-    public void startWorld() {
+    public synchronized void startWorld() {
         collisionModel.startWorld();
     }
 

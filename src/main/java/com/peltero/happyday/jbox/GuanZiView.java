@@ -82,10 +82,13 @@ public class GuanZiView extends SurfaceView implements SurfaceHolder.Callback {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        // A finished thread cannot start again, so diaries added until the next surface wait in
+        // cache.
+        myThread = null;
     }
 
     public void add(List<Diary> list) {
-        // Before the first surface, only the latest list is kept; an earlier pending list is
+        // While there is no surface, only the latest list is kept; an earlier pending list is
         // replaced.
         if (myThread == null) {
             cache = new ArrayList<>(list);

@@ -602,6 +602,11 @@ public class FragmentAddDiary extends BaseFragment<FragmentAddDiaryBinding, AddD
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            // The diary is saved already; the screen that asked is gone, together with its
+            // loading dialog.
+            if (binding == null) {
+                return;
+            }
             // The loading dialog is dismissed before any result is handled, including the relogin
             // and go-back paths.
             LoadingUtil.disLoading(requireActivity());

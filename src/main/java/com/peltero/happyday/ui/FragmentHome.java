@@ -239,7 +239,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
         }
         LoadingUtil.showLoading(requireActivity());
         // execute runs on a background thread with its own Realm; onSuccess and onError run on the
-        // thread that started the transaction.
+        // thread that started the transaction, and only they touch diaryList.
+        final List<Diary> found = new ArrayList<>();
         getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -251,11 +252,12 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
                 // The copies are detached from Realm, so they stay usable after the background
                 // instance closes.
                 List<Diary> objects = realm.copyFromRealm(findAll);
-                diaryList.addAll(objects);
+                found.addAll(objects);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                diaryList.addAll(found);
                 queryLocalEmote();
                 LoadingUtil.disLoading(requireActivity());
             }

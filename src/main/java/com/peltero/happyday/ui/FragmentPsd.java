@@ -72,7 +72,7 @@ public class FragmentPsd extends BaseFragment<FragmentPsdBinding, BaseViewModel>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // Ends with this screen, so no callback runs on a destroyed fragment.
-                .compose(AndroidLifecycle.createLifecycleProvider(this).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(AndroidLifecycle.createLifecycleProvider(getViewLifecycleOwner()).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<RespCommon>() {
                     @Override
                     public void onSuccess(RespCommon respCommon) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,6 +31,7 @@ import com.peltero.library.ui.BaseFragment;
 import com.peltero.library.util.DebugLogUtil;
 import com.peltero.library.util.StringUtil;
 import com.peltero.library.util.ToastUtil;
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -149,11 +151,12 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
                 LibraryInit.getInstance().getAppSetting().getRequestNewTime(), "3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(getViewLifecycleOwner()).<RespDiaryList>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<RespDiaryList>() {
                     @Override
                     public void onSuccess(RespDiaryList respDiaryList) {
+                        binding.swipeRefreshLayout.setRefreshing(false);
                         if (respDiaryList.data != null) {
-                            binding.swipeRefreshLayout.setRefreshing(false);
                             List<Diary> newList = respDiaryList.data.list;
                             if (StringUtil.isListNotEmpty(newList)) {
                                 // The last entry's update date becomes the cutoff for the next
@@ -190,6 +193,7 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
                 LibraryInit.getInstance().getAppSetting().getRequestOldTime(), "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(getViewLifecycleOwner()).<RespDiaryList>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<RespDiaryList>() {
                     @Override
                     public void onSuccess(RespDiaryList respDiaryList) {
@@ -251,6 +255,7 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
         ApiUtil.getApiInfo().del_diary(diary.getDiary_id() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(AndroidLifecycle.createLifecycleProvider(getViewLifecycleOwner()).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<RespCommon>() {
 
                     @Override
@@ -300,8 +305,8 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
 
         @Override
         protected List<Diary> doInBackground(Void... voids) {
-            // Each run opens its own instance on the background thread, because Realm instances
-            // are bound to the thread that opened them.
+            // Each run opens and closes its own instance on the background thread, because Realm
+            // instances are bound to the thread that opened them.
             Realm realm = Realm.getDefaultInstance();
             // 先插入在查询
             if (insertDiaryList != null) {
@@ -318,12 +323,17 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
             // 因为是异步查询，需要拷贝这些数据
             List<Diary> list = realm.copyFromRealm(query);
             realm.commitTransaction();
+            realm.close();
             return list;
         }
 
         @Override
         protected void onPostExecute(List<Diary> list) {
             super.onPostExecute(list);
+            // The screen is gone, together with its loading dialog.
+            if (binding == null) {
+                return;
+            }
             LoadingUtil.disLoading(requireActivity());
             // setNewInstance replaces the whole data set, so the scroll spot saved in onScrolled
             // is restored right after. Without this, every refresh or load-more would jump back to

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -302,7 +303,8 @@ public class AddDiaryTest {
     public void editSendsTheChangeAndAnUnchangedSaveSendsNothing() {
         TestSupport.login();
         ApiUtil.getApiInfo().add_diary("0003.png", "旧标题", "旧内容", "40", "2024-01-02", "[]").blockingFirst();
-        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        main = controller.get();
         waitFor(() -> current() instanceof FragmentHome && ActivityMain.hasDataEmote());
         Diary diary = serverDiaries().get(0);
         long written = diary.updateDate;
@@ -331,5 +333,17 @@ public class AddDiaryTest {
         assertEquals("40", edited.emotion);
         assertEquals("0003.png", edited.mooda_phiz);
         assertTrue(edited.updateDate > written);
+
+        // a save that ends after the screen was recreated is stored, and the gone form is left alone
+        FragmentAddDiary.cacheDiary = edited;
+        Navigation.findNavController(main, R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_add_diary);
+        FragmentAddDiary third = form();
+        waitFor(() -> "新标题".equals(((EditText) view(third, R.id.edit_diary_title)).getText().toString()));
+        ((EditText) view(third, R.id.edit_diary_title)).setText("第三个标题");
+        save(third);
+        controller.recreate();
+        main = controller.get();
+        waitFor(() -> "第三个标题".equals(serverDiaries().get(0).mooda_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,12 +23,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.peltero.happyday.R;
 import com.peltero.happyday.TestSupport;
 import com.peltero.happyday.data.Diary;
+import com.peltero.happyday.util.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -87,9 +92,14 @@ public class DiaryDetailTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         // saved to the gallery first
         assertEquals("media", image.getAuthority());
+
+        // a context that is no activity starts the share sheet as well
+        FileUtil.share(RuntimeEnvironment.getApplication(), image);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAPhotoOpensAllPhotosFullScreenAtThatOne() {
         tapRowButton(R.id.img_scan);
         main.findViewById(R.id.layout_img_1).performClick();
@@ -99,6 +109,20 @@ public class DiaryDetailTest {
         ViewPager2 pager = main.findViewById(R.id.view_page);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+        assertNotNull(main.findViewById(R.id.shape_imgview));
+
+        // the second pill is the selected one, and its gradient starts at its own left end
+        View indicator = main.findViewById(R.id.indicator_view);
+        Bitmap drawn = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+        indicator.draw(new Canvas(drawn));
+        float dp = main.getResources().getDisplayMetrics().density;
+        int pillStart = Math.round(6.67f * dp * 2 + 9.07f * dp) + 2;
+        assertEquals(Color.green(main.getColor(R.color.ind_start_color)), Color.green(drawn.getPixel(pillStart, drawn.getHeight() / 2)), 8);
+
+        // a recreated screen brings its pages back
+        DiaryListTest.controller.recreate();
+        main = DiaryListTest.controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull(main.findViewById(R.id.shape_imgview));
     }
 }

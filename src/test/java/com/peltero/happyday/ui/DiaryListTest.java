@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -36,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -72,8 +75,12 @@ public class DiaryListTest {
     }
 
     /** Starts the app on home, waits for its diaries, and opens the list with home's button. */
+    /** The activity that openList started last. */
+    static ActivityController<ActivityMain> controller;
+
     static ActivityMain openList(int rows) {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
         TestSupport.idleUntil(() -> ActivityMain.hasDataEmote()
                 && Realm.getDefaultInstance().where(Diary.class).findAll().size() == rows);
         main.findViewById(R.id.btn_scan).performClick();
@@ -149,6 +156,21 @@ public class DiaryListTest {
         TestSupport.idleUntil(() -> adapter(main).getData().size() == 26);
         assertEquals("日记26", text(row(main, 0), R.id.edit_diary_title));
         assertFalse(swipe.isRefreshing());
+
+        // a pull answered after the user has left the list touches nothing
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            pullDown(swipe);
+            Navigation.findNavController(main, R.id.nav_host_fragment_activity_main).navigateUp();
+            main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                    .getChildFragmentManager().executePendingTransactions();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

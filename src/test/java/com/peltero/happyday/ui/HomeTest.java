@@ -141,7 +141,9 @@ public class HomeTest {
     @After
     public void stopJars() {
         for (Jar jar : jars) {
-            jar.view.surfaceDestroyed(jar);
+            if (!jar.controller.get().isDestroyed()) {
+                jar.view.surfaceDestroyed(jar);
+            }
         }
     }
 

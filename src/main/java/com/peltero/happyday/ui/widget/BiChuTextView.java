@@ -65,7 +65,8 @@ public class BiChuTextView extends AppCompatTextView {
             float scaleWidth = 0F;
             float scaleHeight = 0F;
             // A dimension gets a factor only when the bitmap is larger than the view there. The
-            // larger factor wins, and if neither dimension exceeds the view the scale is 1.
+            // smaller non-zero factor wins, so both sides fit, and if neither dimension exceeds the
+            // view the scale is 1.
             if (bitmapHeight > viewHeight) {
                 scaleHeight = viewHeight / bitmapHeight;
             }
@@ -74,9 +75,9 @@ public class BiChuTextView extends AppCompatTextView {
             }
             // 取得想要缩放的matrix参数
             float scale;
-            if (scaleHeight > scaleWidth) {
+            if (scaleHeight > 0 && (scaleWidth == 0 || scaleHeight < scaleWidth)) {
                 scale = scaleHeight;
-            } else if (scaleWidth > scaleHeight) {
+            } else if (scaleWidth > 0) {
                 scale = scaleWidth;
             } else {
                 scale = 1;

@@ -35,7 +35,8 @@ public class LineIndicatorView extends View {
 
     public LineIndicatorView(Context context) {
         super(context);
-        // This constructor skips getAttr, so widths, height and colours stay 0.
+        // Without attributes getAttr gives the defaults.
+        getAttr(context, null);
         init();
     }
 
@@ -62,9 +63,8 @@ public class LineIndicatorView extends View {
         selectPaint.setDither(true);
         selectPaint.setAntiAlias(true);
         selectPaint.setStyle(Paint.Style.FILL);
-        // init must run after getAttr because it reads the widths and colours. The gradient spans
-        // x 0 to selectedWidth in view coordinates, and with CLAMP anything further right takes
-        // endColor.
+        // init must run after getAttr because it reads the widths and colours. onDraw moves the
+        // gradient onto the selected pill wherever it is drawn.
         final Shader shader = new LinearGradient(0, 0, selectedWidth, 0, startColor, endColor, Shader.TileMode.CLAMP);
         selectPaint.setShader(shader);
 
@@ -135,6 +135,7 @@ public class LineIndicatorView extends View {
             if (mSelectPosition == i) {
                 startCx = startCx + mSpace;
                 stopCx = startCx + selectedWidth;
+                selectPaint.setShader(new LinearGradient(startCx, 0, stopCx, 0, startColor, endColor, Shader.TileMode.CLAMP));
                 paint = selectPaint;
             } else {
                 startCx = startCx + mSpace;
