@@ -67,6 +67,7 @@ public class DataCountDown implements RealmModel,Parcelable {
         remind = o.remind;
         Top = o.Top;
         calculation_method = o.calculation_method;
+        residue_day = o.residue_day;
     }
 
     /**

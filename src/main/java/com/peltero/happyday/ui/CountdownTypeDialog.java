@@ -31,6 +31,13 @@ public class CountdownTypeDialog extends BaseDialogFragment {
         }
     }
 
+    /**
+     * For the fragment manager, which recreates a shown dialog without its TypeBack; confirm then
+     * only closes it.
+     */
+    public CountdownTypeDialog() {
+    }
+
     public CountdownTypeDialog(TypeBack typeBack) {
         this.typeBack = typeBack;
     }

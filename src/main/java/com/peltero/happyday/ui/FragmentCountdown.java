@@ -235,6 +235,10 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
                         RealmDeleteThreadCountDown.delete(dataCountDown);
                         adpCountDown.getData().remove(position);
                         adpCountDown.notifyItemRemoved(position);
+                        // The header card shows the first row, so it follows that row's removal.
+                        if (position == 0) {
+                            initTopView(adpCountDown.getData());
+                        }
                         LoadingUtil.disLoading(requireActivity());
                     }
 
@@ -269,6 +273,10 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
         // A single-slot array lets the anonymous callbacks hand back the result. It starts as an
         // empty list so onSuccess never sees null.
         final List[] list = new List[]{new ArrayList<>()};
+        // A tab switch replaces the instance of the previous one, which is closed first.
+        if (null != mRealm && !mRealm.isClosed()) {
+            mRealm.close();
+        }
         mRealm = Realm.getDefaultInstance();
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
@@ -279,6 +287,10 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                // The screen may be gone before the query ends.
+                if (binding == null) {
+                    return;
+                }
                 if (StringUtil.isListNotEmpty(list[0])) {
                     initTopView(list[0]);
                 } else {
@@ -288,6 +300,9 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                if (binding == null) {
+                    return;
+                }
                 requestFromServer();
             }
         });
@@ -382,8 +397,8 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
         @Override
         protected List<DataCountDown> doInBackground(Void... voids) {
             realm = Realm.getDefaultInstance();
-            // Exits only when a callback clears doRequest: on the last page, on failure, or when
-            // relogin is needed. If resp.data is null, neither page nor the flag changes.
+            // Exits only when a callback clears doRequest: on the last page, on a reply without
+            // data, on failure, or when relogin is needed.
             while (doRequest) {
                 doRequest();
             }
@@ -417,6 +432,8 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
                                 if (StringUtil.isListNotEmpty(resp.data.list)) {
                                     saveRealmDatas(resp.data.list);
                                 }
+                            } else {
+                                doRequest = false;
                             }
                         }
 
@@ -448,6 +465,10 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
 
         @Override
         protected void onPostExecute(List<DataCountDown> list) {
+            // The screen is gone, together with its loading dialog.
+            if (binding == null) {
+                return;
+            }
             LoadingUtil.disLoading(requireActivity());
             binding.swiperefreshlayout.setRefreshing(false);
             // After the first server load pull-to-refresh is off for good, and canRefresh stops

@@ -379,19 +379,21 @@ public class StringUtil {
         now.set(Calendar.MINUTE,0);
         now.set(Calendar.SECOND,0);
         now.set(Calendar.MILLISECOND,0);
-        // First moves the date into the current year, keeping month and day. A start in a future
-        // year is left where it is.
+        // First moves the date by the whole cycles that end before the current month, so it stays
+        // on the cycle. A start in a future year is left where it is.
         int yearCha = now.get(Calendar.YEAR)-year2;
         if(yearCha>0){
-            calender2.add(Calendar.YEAR,yearCha);
+            int monthsBefore = yearCha*12+now.get(Calendar.MONTH)-calender2.get(Calendar.MONTH)-1;
+            calender2.add(Calendar.MONTH,(int)(Math.floor(monthsBefore/interval)*interval));
         }
         long  agoTime = calender2.getTimeInMillis();
         long    nowTime =now.getTimeInMillis();
         if(agoTime<nowTime){//已经过了本周期的日期
-            // Jumps ahead by whole cycles. For example, start month 1, current month 6 and
-            // interval 2 give ceil(5/2)=3, so 6 months are added, reaching month 7. In the same
-            // month this adds 0, and the next check adds one cycle.
-            int monthCha = (int) Math.ceil((now.get(Calendar.MONTH)-calender2.get(Calendar.MONTH))/interval);
+            // Jumps ahead by whole cycles, counting months across years. For example, start month
+            // 1, current month 6 and interval 2 give ceil(5/2)=3, so 6 months are added, reaching
+            // month 7. In the same month this adds 0, and the next check adds one cycle.
+            int monthCha = (int) Math.ceil(((now.get(Calendar.YEAR)-calender2.get(Calendar.YEAR))*12
+                    +now.get(Calendar.MONTH)-calender2.get(Calendar.MONTH))/interval);
             calender2.add(Calendar.MONTH,(int)(monthCha*interval));
             agoTime = calender2.getTimeInMillis();
         }

@@ -29,18 +29,21 @@ import com.peltero.happyday.TestSupport;
 import com.peltero.happyday.adapter.AdpCountDown;
 import com.peltero.happyday.api.ApiUtil;
 import com.peltero.happyday.data.DataCountDown;
+import com.peltero.library.ui.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import io.realm.Realm;
 
@@ -171,15 +174,19 @@ public class CountdownTest {
         add("1", "考试", today.plusDays(10), "0", "0", "0");
         add("2", "相识", today.minusDays(3), "0", "0", "0");
         add("3", "妈妈生日", today.plusDays(5).minusYears(2), "Y", "1", "1");
-        openList(3);
+        add("1", "复盘", today.minusYears(1), "m", "5", "0");
+        openList(4);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_app_bar_first).getVisibility());
         assertEquals("妈妈生日还有", text(R.id.card_title));
         assertEquals("5DAY", text(R.id.card_day));
         assertEquals(today.plusDays(5).toString(), text(R.id.card_day_dir));
         assertRow(0, "妈妈生日还有", today.plusDays(5), "5");
-        assertRow(1, "相识已过", today.minusDays(3), "3");
-        assertRow(2, "考试还有", today.plusDays(10), "10");
+        // every 5 months from a year ago: the next date stays on that cycle
+        LocalDate next = today.minusYears(1).plusMonths(15);
+        assertRow(1, "复盘还有", next, "" + ChronoUnit.DAYS.between(today, next));
+        assertRow(2, "相识已过", today.minusDays(3), "3");
+        assertRow(3, "考试还有", today.plusDays(10), "10");
 
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).view.performClick();
@@ -194,6 +201,39 @@ public class CountdownTest {
         idleUntil(() -> main.findViewById(R.id.layout_app_bar_first).getVisibility() == View.GONE);
         assertTrue(adapter().getData().isEmpty());
         assertTrue(adapter().hasEmptyView());
+    }
+
+    /** A server load that ends after the screen was recreated leaves the gone list alone; the type dialog is recreated too. */
+    @Test
+    public void listLoadEndingAfterRecreationLeavesTheGoneScreenAlone() throws Exception {
+        add("1", "考试", today.plusDays(10), "0", "0", "0");
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.img_calendar).performClick();
+        // one main-thread task at a time, until the server load has started and shows its dialog
+        for (int i = 0; i < 500 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        controller.recreate();
+        main = controller.get();
+        idleUntil(() -> Realm.getDefaultInstance().where(DataCountDown.class).findAll().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the add screen's type dialog is brought back as well
+        tapTopRight();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_type_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("CountdownTypeDialog").isAdded());
     }
 
     @Test

@@ -245,8 +245,8 @@ public class PhoneDialogTest {
 
     /** A recreated screen keeps the dialog's kind, and a reply that comes after the dialog closed touches nothing. */
     @Test
-    public void dialogKeepsItsKindWhenRecreatedAndIgnoresARequestAnsweredAfterClosing() {
-        UserInfo user = TestSupport.login();
+    public void dialogKeepsItsKindWhenRecreatedAndIgnoresARequestAnsweredAfterClosing() throws Exception {
+        TestSupport.login();
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
         PhoneDialog.show(controller.get(), 3);
         dialog(controller.get());
@@ -259,12 +259,12 @@ public class PhoneDialogTest {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            String before = server().lastCode(user.mobile);
             root.findViewById(R.id.tv_get_verify).performClick();
             root.findViewById(R.id.btn_close).performClick();
             main.getSupportFragmentManager().executePendingTransactions();
             assertNull(dialog(main));
-            idleUntil(() -> !before.equals(server().lastCode(user.mobile)));
+            // time for the reply, unless closing cancelled the request
+            Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(new ArrayList<>(), errors);
         } finally {

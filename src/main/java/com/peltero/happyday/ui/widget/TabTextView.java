@@ -70,12 +70,12 @@ public class TabTextView extends AppCompatTextView {
                 widthScale = width / bitmapWidth;
             }
 
-            // The larger of the two factors wins. If they are equal, including both 0, the bitmap
-            // keeps its size.
+            // The smaller non-zero factor wins, so both sides fit. If both are 0, the bitmap keeps
+            // its size.
             float scale = 1.0f;
-            if (heightScale > widthScale) {
+            if (heightScale > 0 && (widthScale == 0 || heightScale < widthScale)) {
                 scale = heightScale;
-            } else if (widthScale > heightScale) {
+            } else if (widthScale > 0) {
                 scale = widthScale;
             }
 
