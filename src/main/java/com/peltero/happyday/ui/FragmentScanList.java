@@ -255,29 +255,30 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
         ApiUtil.getApiInfo().del_diary(diary.getDiary_id() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(AndroidLifecycle.createLifecycleProvider(getViewLifecycleOwner()).<RespCommon>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<RespCommon>() {
 
                     @Override
                     public void onSuccess(RespCommon respCommon) {
+                        // Also after the screen is gone, the local copy is deleted like the server's;
+                        // the null-safe getters then skip the loading dialog.
                         RealmDeleteThreadDiary.delete(diary);
                         // Removal is by object, but the notification uses the clicked position, so
                         // both must still refer to the same row.
                         ad.getData().remove(diary);
                         ad.notifyItemRemoved(deletePosition);
-                        LoadingUtil.disLoading(requireActivity());
+                        LoadingUtil.disLoading(getActivity());
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        LoadingUtil.disLoading(requireActivity());
-                        ToastUtil.toast(requireContext(), e.getMessage());
+                        LoadingUtil.disLoading(getActivity());
+                        ToastUtil.toast(getContext(), e.getMessage());
                     }
 
                     @Override
                     protected void onFailedNeedRelogin() {
-                        LoadingUtil.disLoading(requireActivity());
-                        LoginActivity.openRelogin(requireContext());
+                        LoadingUtil.disLoading(getActivity());
+                        LoginActivity.openRelogin(getContext());
                     }
                 });
 
