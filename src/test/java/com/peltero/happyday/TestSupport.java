@@ -1,5 +1,6 @@
 package com.peltero.happyday;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,12 @@ import com.peltero.stubs.server.MoodaServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** What the tests share: one server stand-in for the run, a logged-in user, and waiting for the app's Rx calls. */
 public final class TestSupport {
@@ -71,5 +77,27 @@ public final class TestSupport {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs a step that leaves a screen while its request is out, then gives the reply time to come
+     * unless leaving cancelled it: no callback may fail on the gone screen.
+     */
+    public static void assertLeavingBeforeTheReplyIsSafe(Step leave) throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            leave.run();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -38,7 +38,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -158,19 +157,12 @@ public class DiaryListTest {
         assertFalse(swipe.isRefreshing());
 
         // a pull answered after the user has left the list touches nothing
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        TestSupport.assertLeavingBeforeTheReplyIsSafe(() -> {
             pullDown(swipe);
             Navigation.findNavController(main, R.id.nav_host_fragment_activity_main).navigateUp();
             main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                     .getChildFragmentManager().executePendingTransactions();
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(new ArrayList<>(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
     }
 
     @Test

@@ -27,8 +27,6 @@ import com.peltero.library.AppSetting;
 import com.peltero.library.LibraryInit;
 import com.peltero.library.data.UserInfo;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J5 phone login, J6 bind a phone, J7 change the bound phone, J8 relogin after a rejected token. */
 @RunWith(RobolectricTestRunner.class)
@@ -256,19 +252,11 @@ public class PhoneDialogTest {
         assertEquals("更换手机号", text(root, R.id.tv_title));
         assertEquals("下一步", text(root, R.id.btn_login));
 
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        TestSupport.assertLeavingBeforeTheReplyIsSafe(() -> {
             root.findViewById(R.id.tv_get_verify).performClick();
             root.findViewById(R.id.btn_close).performClick();
             main.getSupportFragmentManager().executePendingTransactions();
             assertNull(dialog(main));
-            // time for the reply, unless closing cancelled the request
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(new ArrayList<>(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
     }
 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.peltero.happyday.Gallery;
 import com.peltero.happyday.R;
+import com.peltero.happyday.TestSupport;
 import com.peltero.happyday.api.ApiUtil;
 import com.peltero.happyday.data.Diary;
 import com.peltero.library.LibraryInit;
@@ -44,11 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 
-import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 
 /** J25-J32: the profile page and the pages it opens, and the change-password page. */
@@ -280,18 +278,10 @@ public class ProfileTest {
         idle();
         type(main, R.id.tv_psd_new, "abc123");
         type(main, R.id.tv_psd_new2, "abc123");
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        TestSupport.assertLeavingBeforeTheReplyIsSafe(() -> {
             page(main).findViewById(R.id.btn_confirm).performClick();
             controller.recreate();
-            // time for the reply, unless leaving cancelled the request
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(new ArrayList<>(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
     }
 
     @Test
