@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 
-/** J10 write a diary, J11 pick an emote, J12 pick the date, J13 attach photos, J18 edit a diary. */
+/** Writing a diary, picking its emote and date, attaching photos, and editing a diary. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDiaryTest {
 

@@ -47,7 +47,7 @@ import java.time.temporal.ChronoUnit;
 
 import io.realm.Realm;
 
-/** J20 list by type, J21 add (J21a type dialog), J22 view and edit, J23 pin, J24 delete. */
+/** The countdown list by type, adding one (with its type dialog), viewing and editing, pinning and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 
@@ -265,7 +265,7 @@ public class CountdownTest {
         closeSheet();
         assertEquals(birthday.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), text(R.id.tv_date_value).substring(0, 10));
 
-        // J21a: closing keeps the type, confirming takes the picked one
+        // The type dialog: closing keeps the type, confirming takes the picked one
         main.findViewById(R.id.tv_type_value).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CountdownTypeDialog")).requireView();

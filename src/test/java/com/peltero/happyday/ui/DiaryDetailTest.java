@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-/** J15 read a diary, J16 share it as an image, J17 its photos full screen; each from the list row's buttons. */
+/** Reading a diary, sharing it as an image and its photos full screen; each from the list row's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDetailTest {
 

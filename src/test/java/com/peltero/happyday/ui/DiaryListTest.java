@@ -43,7 +43,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** J14 the diary list with pull for newer and the footer for older pages, J19 delete a diary. */
+/** The diary list with pull for newer and the footer for older pages, and deleting a diary. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryListTest {
 

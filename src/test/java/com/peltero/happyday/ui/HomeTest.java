@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J9: home with its points, avatar, the jar of diary emotes, its buttons and the phone-binding gate. */
+/** Home with its points, avatar, the jar of diary emotes, its buttons and the phone-binding gate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J5 phone login, J6 bind a phone, J7 change the bound phone, J8 relogin after a rejected token. */
+/** Phone login, binding a phone, changing the bound phone, and relogin after a rejected token. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDialogTest {
 

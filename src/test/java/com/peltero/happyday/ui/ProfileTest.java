@@ -49,7 +49,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-/** J25-J32: the profile page and the pages it opens, and the change-password page. */
+/** The profile page and the pages it opens, and the change-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

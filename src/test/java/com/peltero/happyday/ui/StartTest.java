@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1 consent, J2 licence and privacy pages, J3 splash routing, and the login screen's agreement box. */
+/** Consent, the licence and privacy pages, splash routing, and the login screen's agreement box. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J4 WeChat login: the SDK's request goes to the WeChat stand-in, its reply to WXEntryActivity. */
+/** WeChat login: the SDK's request goes to the WeChat stand-in, its reply to WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
 
