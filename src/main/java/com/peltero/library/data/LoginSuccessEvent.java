@@ -7,7 +7,7 @@ package com.peltero.library.data;
 public class LoginSuccessEvent {
     public boolean type;
 
-    public LoginSuccessEvent(boolean msg) {
-        this.type = msg;
+    public LoginSuccessEvent(boolean type) {
+        this.type = type;
     }
 }

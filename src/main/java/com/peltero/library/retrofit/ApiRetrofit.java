@@ -71,7 +71,7 @@ public class ApiRetrofit {
                 .addInterceptor(interceptor)
                 .addInterceptor(changeBaseUrl);
         //API 19及以下的系统需手动启用TLS 1.1及1.2
-        if (android.os.Build.VERSION.SDK_INT <= 19) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
             // On any failure here the builder keeps the platform default socket factory, and the
             // client is still built.
             try {
@@ -80,7 +80,7 @@ public class ApiRetrofit {
                     // Null key managers, trust managers and random source select the provider
                     // defaults.
                     sslContext.init(null, null, null);
-                    SSLSocketFactory LssjSslSocketFactory = sslContext.getSocketFactory();
+                    SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                     // 使用系统默认的证书校验
                     TrustManagerFactory trustManagerFactory =
                             TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -89,7 +89,7 @@ public class ApiRetrofit {
                     // manager from the default factory is taken to be an X509 one.
                     X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
                     // OkHttpClient客户端启用TLS 1.1及1.2
-                    builder.sslSocketFactory(new TlsCompatSocketFactory(LssjSslSocketFactory), trustManager);
+                    builder.sslSocketFactory(new TlsCompatSocketFactory(sslSocketFactory), trustManager);
                 } catch (KeyManagementException e) {
                     DebugLogUtil.e(e.getMessage());
                 }

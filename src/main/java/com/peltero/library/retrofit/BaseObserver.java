@@ -79,17 +79,17 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer<T
 
     //结束请求
     private void endRequest() {
-        dismissLoadingView();
+        logRequestEnd();
     }
 
     //记录请求结束
-    private void dismissLoadingView() {
+    private void logRequestEnd() {
         DebugLogUtil.d("结束网络请求.........");
     }
 
     //开始请求
     private void startRequest() {
-        showLoadingView();
+        logRequestStart();
     }
 
     private void onException(String message, Throwable throwable) {
@@ -99,7 +99,7 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer<T
     }
 
     //记录请求开始
-    private void showLoadingView() {
+    private void logRequestStart() {
         DebugLogUtil.d("开始网络请求.........");
     }
 

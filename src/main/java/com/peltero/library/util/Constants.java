@@ -17,7 +17,7 @@ public class Constants {
     public static final String NOT_REPEAT = "不重复";
     public static final String REPEAT_MONTH_NAME = "月重复";
     public static final String REPEAT_YEAR_NAME = "年重复";
-    public static final String REPEAT_WEAK_NAME = "周重复";
+    public static final String REPEAT_WEEK_NAME = "周重复";
     public static final String REPEAT_DAY_NAME = "天重复";
 
     public static final String RETROFIT_REQUEST_TOKEN = "token";

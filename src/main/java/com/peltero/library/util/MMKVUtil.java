@@ -23,26 +23,25 @@ public class MMKVUtil {
      * value is null, or reading or parsing throws; errors are only logged.
      */
     public static <T> T getT(String key, Class<T> clazz) {
-        T m = null;
+        T result = null;
         try {
             MMKV mmkv = MMKV.defaultMMKV();
             String[] allKeys = mmkv.allKeys();
             // A null key array is treated as an empty store.
             if (allKeys == null) {
-                return m;
+                return result;
             }
-            boolean b = mmkv.contains(key);
-            if (b) {
-                String mMySetting = mmkv.getString(key, null);
-                DebugLogUtil.d(mMySetting + "");
-                if (mMySetting != null) {
-                    m = GsonUtils.GsonToBean(mMySetting, clazz);
+            if (mmkv.contains(key)) {
+                String json = mmkv.getString(key, null);
+                DebugLogUtil.d(json);
+                if (json != null) {
+                    result = GsonUtils.GsonToBean(json, clazz);
                 }
             }
         } catch (Exception e) {
             DebugLogUtil.e(e);
         }
-        return m;
+        return result;
     }
 
     //获取集合
@@ -54,12 +53,11 @@ public class MMKVUtil {
             if (allKeys == null) {
                 return list;
             }
-            boolean b = mmkv.contains(key);
-            if (b) {
-                String mMySetting = mmkv.getString(key, null);
-                DebugLogUtil.d(mMySetting + "");
-                if (mMySetting != null) {
-                    list = GsonUtils.gsonToList(mMySetting, type);
+            if (mmkv.contains(key)) {
+                String json = mmkv.getString(key, null);
+                DebugLogUtil.d(json);
+                if (json != null) {
+                    list = GsonUtils.gsonToList(json, type);
                 }
             }
         } catch (Exception e) {
@@ -72,11 +70,11 @@ public class MMKVUtil {
      * Overwrites any value under key. A failure is only logged, so the caller cannot tell that the
      * save did not happen.
      */
-    public static <T> void saveT(String key, T mySettingBean) {
+    public static <T> void saveT(String key, T value) {
         try {
-            String mMySetting = GsonUtils.GsonToString(mySettingBean);
+            String json = GsonUtils.GsonToString(value);
             MMKV kv = MMKV.defaultMMKV();
-            kv.putString(key, mMySetting);
+            kv.putString(key, json);
         } catch (Exception e) {
             DebugLogUtil.e(e);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.peltero.library.ui.widegt.SpanLineHeightSpan;
@@ -21,8 +22,8 @@ public class StringUtil {
     public static boolean isMobile(String number) {
         // matches() needs the whole string: a three-digit prefix from these ranges plus 8 digits,
         // 11 in all. number must not be null.
-        String num = "^(13[0-9]|15[012356789]|17[013678]|18[0-9]|14[57]|19[89]|166)[0-9]{8}";
-        return Pattern.compile(num).matcher(number).matches();
+        String regex = "^(13[0-9]|15[012356789]|17[013678]|18[0-9]|14[57]|19[89]|166)[0-9]{8}";
+        return Pattern.compile(regex).matcher(number).matches();
     }
 
     public static boolean isNotEmpty(String str){
@@ -41,7 +42,7 @@ public class StringUtil {
      * Two nulls count as equal; null and non-null count as different.
      */
     public static boolean isNotEquals(String a, String b){
-        boolean result = a != null;
+        boolean result;
         if (a == null) {
             result = b != null;
         }else {
@@ -65,11 +66,11 @@ public class StringUtil {
     public static String convertByte(long length){
         DecimalFormat df = new DecimalFormat("###.##");
         if(length < (1024 * 1024)){
-            return df.format(new Float(length / 1024.0f).doubleValue()) + "KB";
+            return df.format(length / 1024.0f) + "KB";
         }else if(length < (1024 * 1024 * 1024)){
-            return df.format(new Float(length / (1024 * 1024.0f)).doubleValue()) + "MB";
+            return df.format(length / (1024 * 1024.0f)) + "MB";
         }else{
-            return df.format(new Float(length / (1024 * 1024 * 1024.0f)).doubleValue()) + "GB";
+            return df.format(length / (1024 * 1024 * 1024.0f)) + "GB";
         }
     }
 
@@ -108,8 +109,8 @@ public class StringUtil {
         return uri;
     }
 
-    public static String getTimer(String formatR,Date date){
-        SimpleDateFormat format = new SimpleDateFormat(formatR, Locale.getDefault());
+    public static String getTimer(String pattern,Date date){
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         return format.format(date);
     }
 
@@ -120,13 +121,13 @@ public class StringUtil {
     /**
      * 将时间戳转换为时间
      */
-    public static String getTime(long user_time) {
+    public static String getTime(long timeMillis) {
         // 0 means no timestamp and gives ""; other values are epoch milliseconds shown in local
         // time.
-        if (user_time == 0) {
+        if (timeMillis == 0) {
             return "";
         }else {
-            return getTimer("yyyy-MM-dd HH:mm:ss",new Date(user_time));
+            return getTimer("yyyy-MM-dd HH:mm:ss",new Date(timeMillis));
         }
     }
     //手机号码中间四位数字替换
@@ -141,22 +142,22 @@ public class StringUtil {
 
     public static String getToday() {
         //yyyy-MM-dd-周几
-        SimpleDateFormat cc = new SimpleDateFormat("yyyy-MM-dd-EEEE", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-EEEE", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
-        return cc.format(calendar.getTime());
+        return dateFormat.format(calendar.getTime());
     }
 
     public static String getToday2() {
         //yyyy/mm/dd 周几
-        SimpleDateFormat cc = new SimpleDateFormat("yyyy/MM/dd EEEE", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd EEEE", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
-        return cc.format(calendar.getTime());
+        return dateFormat.format(calendar.getTime());
     }
 
     public static String getTodayYyyyMmdd() {
-        SimpleDateFormat cc = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
-        return cc.format(calendar.getTime());
+        return dateFormat.format(calendar.getTime());
     }
 
     public static String format1(double length){
@@ -249,13 +250,13 @@ public class StringUtil {
      * 16sp, then the day at 42sp with 10dp spacing, then the rest at 12sp with 2dp.
      */
     public static CharSequence formatDiaryDay(String day,Context context) {
-        CharSequence langDay = day;
+        CharSequence result = day;
         if (day != null && context != null && day.length() >= 11){
             String year = day.substring(0, 4);
-            String month2 = day.substring(5, 7);
-            String month = getEnMonth(month2);
-            String mDay = day.substring(8, 10);
-            String date = day.substring(11);
+            String monthNumber = day.substring(5, 7);
+            String month = getEnMonth(monthNumber);
+            String dayOfMonth = day.substring(8, 10);
+            String weekday = day.substring(11);
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
             spanAppend(month,builder.length(), 24, builder);
@@ -265,17 +266,17 @@ public class StringUtil {
             builder.append("\n");
             // The start is taken before appending so the line-height span covers exactly the day
             // line.
-            int monthLength = builder.length();
-            spanAppend(mDay,builder.length(), 42, builder);
-            builder.setSpan(new SpanLineHeightSpan(context,10),monthLength,builder.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int dayStart = builder.length();
+            spanAppend(dayOfMonth,builder.length(), 42, builder);
+            builder.setSpan(new SpanLineHeightSpan(context,10),dayStart,builder.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("\n");
-            int dateLength = builder.length();
-            spanAppend(date,builder.length(), 12, builder);
-            builder.setSpan(new SpanLineHeightSpan(context,2),dateLength,builder.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            langDay = builder;
+            int weekdayStart = builder.length();
+            spanAppend(weekday,builder.length(), 12, builder);
+            builder.setSpan(new SpanLineHeightSpan(context,2),weekdayStart,builder.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            result = builder;
         }
 
-        return langDay;
+        return result;
     }
 
     private static void spanAppend(String s,int spanStart,int spanSize,SpannableStringBuilder builder){
@@ -294,7 +295,7 @@ public class StringUtil {
             Date stopTime = dfs.parse(time);
             Date date = dfs.parse(dfs.format(new Date()));
             long diff = stopTime.getTime() - date.getTime();
-            number = diff / (1000 * 60 * 60 * 24);
+            number = diff / DateUtils.DAY_IN_MILLIS;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,53 +311,53 @@ public class StringUtil {
         // at or after this year. For example, start year Y, now Y+5 and interval 2 give
         // ceil(2.5)=3, so 6 years are added, reaching Y+6.
         float interval = Float.parseFloat(time);
-        int year2 = Integer.parseInt(day.substring(0, 4));
-        int month2 = Integer.parseInt(day.substring(5, 7));
-        int day2 = Integer.parseInt(day.substring(8, 10));
-        Calendar calender2 = Calendar.getInstance();
-        calender2.set(year2,month2-1,day2);
+        int startYear = Integer.parseInt(day.substring(0, 4));
+        int startMonth = Integer.parseInt(day.substring(5, 7));
+        int startDay = Integer.parseInt(day.substring(8, 10));
+        Calendar cycleDate = Calendar.getInstance();
+        cycleDate.set(startYear,startMonth-1,startDay);
         // Both calendars are cut to midnight so the difference is a whole number of days.
-        calender2.set(Calendar.HOUR_OF_DAY,0);
-        calender2.set(Calendar.MINUTE,0);
-        calender2.set(Calendar.SECOND,0);
-        calender2.set(Calendar.MILLISECOND,0);
+        cycleDate.set(Calendar.HOUR_OF_DAY,0);
+        cycleDate.set(Calendar.MINUTE,0);
+        cycleDate.set(Calendar.SECOND,0);
+        cycleDate.set(Calendar.MILLISECOND,0);
         Calendar now = Calendar.getInstance();
         now.set(Calendar.HOUR_OF_DAY,0);
         now.set(Calendar.MINUTE,0);
         now.set(Calendar.SECOND,0);
         now.set(Calendar.MILLISECOND,0);
-        int cha = (int) Math.ceil((now.get(Calendar.YEAR)-year2)/interval);
-        calender2.add(Calendar.YEAR,(int)(cha*interval));
-        long  agoTime = calender2.getTimeInMillis();
+        int cha = (int) Math.ceil((now.get(Calendar.YEAR)-startYear)/interval);
+        cycleDate.add(Calendar.YEAR,(int)(cha*interval));
+        long  cycleTime = cycleDate.getTimeInMillis();
         long    nowTime =now.getTimeInMillis();
-        if(agoTime<nowTime){//已经过了本周期的日期
+        if(cycleTime<nowTime){//已经过了本周期的日期
             // Adds one more cycle if this year's date has passed. (int) drops any fractional part
             // of interval.
-            calender2.add(Calendar.YEAR,(int)interval);
-            agoTime = calender2.getTimeInMillis();
+            cycleDate.add(Calendar.YEAR,(int)interval);
+            cycleTime = cycleDate.getTimeInMillis();
         }
-        return new String[]{""+(agoTime-nowTime)/ (1000 * 60 * 60 * 24),
+        return new String[]{String.valueOf((cycleTime-nowTime)/ DateUtils.DAY_IN_MILLIS),
                 new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                        .format(calender2.getTime())};
+                        .format(cycleDate.getTime())};
     }
 
     /**
-     * Adds time days; a negative value goes back. Calendar carries any overflow into the month and
-     * year.
+     * Adds the given number of days; a negative value goes back. Calendar carries any overflow
+     * into the month and year.
      */
-    public static String getRecentlyDay(String day,int time) {
-        int year2 = Integer.parseInt(day.substring(0, 4));
-        int month2 = Integer.parseInt(day.substring(5, 7));
-        int day2 = Integer.parseInt(day.substring(8, 10));
-        Calendar calender2 = Calendar.getInstance();
-        calender2.set(year2,month2-1,day2);
-        calender2.set(Calendar.HOUR_OF_DAY,0);
-        calender2.set(Calendar.MINUTE,0);
-        calender2.set(Calendar.SECOND,0);
-        calender2.set(Calendar.MILLISECOND,0);
-        calender2.add(Calendar.DATE,time);
+    public static String getRecentlyDay(String day,int days) {
+        int startYear = Integer.parseInt(day.substring(0, 4));
+        int startMonth = Integer.parseInt(day.substring(5, 7));
+        int startDay = Integer.parseInt(day.substring(8, 10));
+        Calendar cycleDate = Calendar.getInstance();
+        cycleDate.set(startYear,startMonth-1,startDay);
+        cycleDate.set(Calendar.HOUR_OF_DAY,0);
+        cycleDate.set(Calendar.MINUTE,0);
+        cycleDate.set(Calendar.SECOND,0);
+        cycleDate.set(Calendar.MILLISECOND,0);
+        cycleDate.add(Calendar.DATE,days);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                .format(calender2.getTime());
+                .format(cycleDate.getTime());
     }
 
     /**
@@ -365,15 +366,15 @@ public class StringUtil {
      */
     public static  String[] getRecentlyYyyyMm(String day,String time) {
         float interval = Float.parseFloat(time);
-        int year2 = Integer.parseInt(day.substring(0, 4));
-        int month2 = Integer.parseInt(day.substring(5, 7));
-        int day2 = Integer.parseInt(day.substring(8, 10));
-        Calendar calender2 = Calendar.getInstance();
-        calender2.set(year2,month2-1,day2);
-        calender2.set(Calendar.HOUR_OF_DAY,0);
-        calender2.set(Calendar.MINUTE,0);
-        calender2.set(Calendar.SECOND,0);
-        calender2.set(Calendar.MILLISECOND,0);
+        int startYear = Integer.parseInt(day.substring(0, 4));
+        int startMonth = Integer.parseInt(day.substring(5, 7));
+        int startDay = Integer.parseInt(day.substring(8, 10));
+        Calendar cycleDate = Calendar.getInstance();
+        cycleDate.set(startYear,startMonth-1,startDay);
+        cycleDate.set(Calendar.HOUR_OF_DAY,0);
+        cycleDate.set(Calendar.MINUTE,0);
+        cycleDate.set(Calendar.SECOND,0);
+        cycleDate.set(Calendar.MILLISECOND,0);
         Calendar now = Calendar.getInstance();
         now.set(Calendar.HOUR_OF_DAY,0);
         now.set(Calendar.MINUTE,0);
@@ -381,31 +382,31 @@ public class StringUtil {
         now.set(Calendar.MILLISECOND,0);
         // First moves the date by the whole cycles that end before the current month, so it stays
         // on the cycle. A start in a future year is left where it is.
-        int yearCha = now.get(Calendar.YEAR)-year2;
+        int yearCha = now.get(Calendar.YEAR)-startYear;
         if(yearCha>0){
-            int monthsBefore = yearCha*12+now.get(Calendar.MONTH)-calender2.get(Calendar.MONTH)-1;
-            calender2.add(Calendar.MONTH,(int)(Math.floor(monthsBefore/interval)*interval));
+            int monthsBefore = yearCha*12+now.get(Calendar.MONTH)-cycleDate.get(Calendar.MONTH)-1;
+            cycleDate.add(Calendar.MONTH,(int)(Math.floor(monthsBefore/interval)*interval));
         }
-        long  agoTime = calender2.getTimeInMillis();
+        long  cycleTime = cycleDate.getTimeInMillis();
         long    nowTime =now.getTimeInMillis();
-        if(agoTime<nowTime){//已经过了本周期的日期
+        if(cycleTime<nowTime){//已经过了本周期的日期
             // Jumps ahead by whole cycles, counting months across years. For example, start month
             // 1, current month 6 and interval 2 give ceil(5/2)=3, so 6 months are added, reaching
             // month 7. In the same month this adds 0, and the next check adds one cycle.
-            int monthCha = (int) Math.ceil(((now.get(Calendar.YEAR)-calender2.get(Calendar.YEAR))*12
-                    +now.get(Calendar.MONTH)-calender2.get(Calendar.MONTH))/interval);
-            calender2.add(Calendar.MONTH,(int)(monthCha*interval));
-            agoTime = calender2.getTimeInMillis();
+            int monthCha = (int) Math.ceil(((now.get(Calendar.YEAR)-cycleDate.get(Calendar.YEAR))*12
+                    +now.get(Calendar.MONTH)-cycleDate.get(Calendar.MONTH))/interval);
+            cycleDate.add(Calendar.MONTH,(int)(monthCha*interval));
+            cycleTime = cycleDate.getTimeInMillis();
         }
-        if(agoTime<nowTime){//已经过了本周期的日期
-            calender2.add(Calendar.MONTH,(int)interval);
-            agoTime = calender2.getTimeInMillis();
+        if(cycleTime<nowTime){//已经过了本周期的日期
+            cycleDate.add(Calendar.MONTH,(int)interval);
+            cycleTime = cycleDate.getTimeInMillis();
         }
 
         // The first element is the day count as a string, then the date as yyyy-MM-dd.
-        return new String[]{""+(agoTime-nowTime)/ (1000 * 60 * 60 * 24),
+        return new String[]{String.valueOf((cycleTime-nowTime)/ DateUtils.DAY_IN_MILLIS),
                 new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                        .format(calender2.getTime())};
+                        .format(cycleDate.getTime())};
     }
 
 }

@@ -27,17 +27,16 @@ public class WechatManager {
     public String state;
 
     public WechatManager() {
-        Context mContext = LibraryInit.getInstance().getApplicationContext();
-        initWechat(mContext);
+        initWechat(LibraryInit.getInstance().getApplicationContext());
     }
 
 
-    private void initWechat(Context mContext) {
-        api = WXAPIFactory.createWXAPI(mContext, APP_ID, true);
+    private void initWechat(Context appContext) {
+        api = WXAPIFactory.createWXAPI(appContext, APP_ID, true);
         api.registerApp(APP_ID); //将应用的appid注册到微信
 
         //微信刷新广播：收到后重新注册appid
-        mContext.registerReceiver(new BroadcastReceiver() {
+        appContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);

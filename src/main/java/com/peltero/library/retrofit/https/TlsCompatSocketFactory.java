@@ -37,32 +37,32 @@ public class TlsCompatSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean flag) throws IOException {
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         // OkHttp layers TLS over an already connected socket through this overload, so this is the
         // path its connections take.
-        return supportTLS(this.target.createSocket(socket, s, i, flag));
+        return supportTLS(this.target.createSocket(socket, host, port, autoClose));
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException, UnknownHostException {
-        return supportTLS(this.target.createSocket(s, i));
+    public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
+        return supportTLS(this.target.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetaddress,
-                               int j) throws IOException, UnknownHostException {
-        return supportTLS(this.target.createSocket(s, i, inetaddress, j));
+    public Socket createSocket(String host, int port, InetAddress localHost,
+                               int localPort) throws IOException, UnknownHostException {
+        return supportTLS(this.target.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetaddress, int i) throws IOException {
-        return supportTLS(this.target.createSocket(inetaddress, i));
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        return supportTLS(this.target.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetaddress, int i,
-                               InetAddress inetaddress1, int j) throws IOException {
-        return supportTLS(this.target.createSocket(inetaddress, i, inetaddress1, j));
+    public Socket createSocket(InetAddress address, int port,
+                               InetAddress localAddress, int localPort) throws IOException {
+        return supportTLS(this.target.createSocket(address, port, localAddress, localPort));
     }
 
     /**

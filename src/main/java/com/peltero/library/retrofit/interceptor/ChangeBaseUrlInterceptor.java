@@ -22,29 +22,29 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
         HttpUrl oldHttpUrl = request.url();//获取原有的baseUrl
         Request.Builder builder = request.newBuilder();
         List<String> headerValues = request.headers("Base_URL_header_key");
-        HttpUrl newOriginalUrl = oldHttpUrl;
+        HttpUrl newBaseUrl = oldHttpUrl;
         if (headerValues != null && headerValues.size() > 0) {
             builder.removeHeader("Base_URL_header_key");
             // Only the first value counts, but removeHeader drops every copy.
             String headerValue = headerValues.get(0);
             if ("BASE_URL_MOODA".equals(headerValue)) {
-                newOriginalUrl = HttpUrl.parse(System.getProperty("BASE_URL_MOODA", "https://api.sample.example/open/as/"));
+                newBaseUrl = HttpUrl.parse(System.getProperty("BASE_URL_MOODA", "https://api.sample.example/open/as/"));
                 // The token is added only for this host and only when one is stored.
                 if (LibraryInit.getInstance().getAppSetting().hasToken()) {
                     builder.addHeader("token", LibraryInit.getInstance().getAppSetting().getToken());
                 }
             } else if ("BASE_URL_LOGIN".equals(headerValue)) {
-                newOriginalUrl = HttpUrl.parse(System.getProperty("BASE_URL_LOGIN", "https://api.weixin.qq.com"));
+                newBaseUrl = HttpUrl.parse(System.getProperty("BASE_URL_LOGIN", "https://api.weixin.qq.com"));
             }
-            DebugLogUtil.d("newBaseUrl = " + newOriginalUrl);
+            DebugLogUtil.d("newBaseUrl = " + newBaseUrl);
             // Only scheme, host and port change. The path already resolved against the Retrofit
             // base stays, and the path of the new base is ignored. An unknown marker value leaves
             // the URL unchanged.
             HttpUrl newUrl = oldHttpUrl
                     .newBuilder()
-                    .scheme(newOriginalUrl.scheme())
-                    .host(newOriginalUrl.host())
-                    .port(newOriginalUrl.port())
+                    .scheme(newBaseUrl.scheme())
+                    .host(newBaseUrl.host())
+                    .port(newBaseUrl.port())
                     .build();
             builder.url(newUrl);
             return chain.proceed(builder.build());

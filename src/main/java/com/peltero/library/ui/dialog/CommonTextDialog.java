@@ -24,20 +24,19 @@ public class CommonTextDialog extends BaseDialogFragment implements View.OnClick
     private CharSequence content;
 
     /**
-     * right labels the OK button and btnNo the cancel button; a null label keeps the layout's
+     * btnOk labels the OK button and btnNo the cancel button; a null label keeps the layout's
      * text. Nothing is shown when activity is null.
      */
     public static void showDialog(final FragmentActivity activity, String title, CharSequence message,
-                                  String right, String btnNo,
-                                  View.OnClickListener l, View.OnClickListener cancel) {
+                                  String btnOk, String btnNo,
+                                  View.OnClickListener ok, View.OnClickListener cancel) {
         if (null == activity) {
             return;
         }
 
         final CommonTextDialog dialog = new CommonTextDialog();
-        // setData takes cancel before ok, the reverse of showDialog's order, and right becomes the
-        // OK label.
-        dialog.setData(title, message, cancel, l, right, btnNo);
+        // setData takes cancel before ok, the reverse of showDialog's order.
+        dialog.setData(title, message, cancel, ok, btnOk, btnNo);
         dialog.show(activity.getSupportFragmentManager(), "CommonTextDialog");
     }
 
@@ -66,7 +65,7 @@ public class CommonTextDialog extends BaseDialogFragment implements View.OnClick
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.text_dialog_common, container,
                 false);
-        TextView tv_title = (TextView) view.findViewById(R.id.title);
+        TextView tv_title = view.findViewById(R.id.title);
         tv_title.setText(title);
         // The title row is hidden unless StringUtil.isNotEmpty accepts the title.
         if (StringUtil.isNotEmpty(title)) {
@@ -75,7 +74,7 @@ public class CommonTextDialog extends BaseDialogFragment implements View.OnClick
             tv_title.setVisibility(View.GONE);
         }
         ((TextView) view.findViewById(R.id.content1)).setText(content);
-        TextView tvb_no = (TextView) view.findViewById(R.id.img_close);
+        TextView tvb_no = view.findViewById(R.id.img_close);
         if (btnNo != null) {
             tvb_no.setText(btnNo);
         }

@@ -2,6 +2,7 @@ package com.peltero.library.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class LoadingDialog extends Dialog {
             return;
         }
         // Transparent window background, so only the layout's own drawing shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_loadding);
         TextView tv = findViewById(R.id.tv_text);
         if (StringUtil.isNotEmpty(text)) {
@@ -71,7 +72,7 @@ public class LoadingDialog extends Dialog {
     /**
      * 将调用{@link #show()}的次数+1
      */
-    private void showCountDe() {
+    private void increaseShowCount() {
         // A count pushed below zero by extra dismiss() calls is reset first. For example, show,
         // dismiss, dismiss leaves -1, and the next show sets it to 0, then 1.
         if (callShowMethodCount.get() < 0) {
@@ -107,7 +108,7 @@ public class LoadingDialog extends Dialog {
         // The window is shown at most once and later calls only raise the count. Calls on a
         // finishing or destroyed Activity neither show nor count.
         needShow();
-        showCountDe();
+        increaseShowCount();
     }
 
     /**

@@ -62,8 +62,8 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_privacy, container, false);
         titleView = view.findViewById(R.id.title);
-        cancelBtn = (TextView) view.findViewById(R.id.btn_cancel);
-        okBtn = (TextView) view.findViewById(R.id.btn_right);
+        cancelBtn = view.findViewById(R.id.btn_cancel);
+        okBtn = view.findViewById(R.id.btn_right);
 
         content = view.findViewById(R.id.content);
         // LinkMovementMethod makes the ClickableSpans in the text respond to taps; the transparent
@@ -164,15 +164,15 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
     }
 
     private SpannableStringBuilder getContentText() {
-        String str = "    我们尊重并保护所有用户的个人隐私权。为了给您提供更准确、更有个性化的服务，本应用会按照隐私政策的规定使用和披露您的个人信息。可阅读" + getResources().getString(R.string.app_name) + "";
+        String str = "    我们尊重并保护所有用户的个人隐私权。为了给您提供更准确、更有个性化的服务，本应用会按照隐私政策的规定使用和披露您的个人信息。可阅读" + getResources().getString(R.string.app_name);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
 
         spannableString.append(str);
 
         // The span covers indices 0 to 10, the whole 10-character label including both brackets;
         // if the label text changes, the end index must change with it.
-        SpannableString philosophy = new SpannableString("《用户许可授权协议》");
-        philosophy.setSpan(new ClickableSpan() {
+        SpannableString licenseLink = new SpannableString("《用户许可授权协议》");
+        licenseLink.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -187,13 +187,13 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                 PrivacyActivity.start(getContext(), 0);
             }
         }, 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.append(philosophy);
+        spannableString.append(licenseLink);
         spannableString.append("和");
 
 
         // The span covers indices 0 to 8, the whole 8-character label including both brackets.
-        SpannableString philosophy2 = new SpannableString("《用户隐私政策》");
-        philosophy2.setSpan(new ClickableSpan() {
+        SpannableString privacyLink = new SpannableString("《用户隐私政策》");
+        privacyLink.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -206,9 +206,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                 PrivacyActivity.start(getContext(), 1);
             }
         }, 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.append(philosophy2);
-
-        spannableString.append("");
+        spannableString.append(privacyLink);
         return spannableString;
     }
 }

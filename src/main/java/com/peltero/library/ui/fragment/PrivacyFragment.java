@@ -46,22 +46,22 @@ public class PrivacyFragment extends Fragment {
      * zero-length exclusive span, which SpannableStringBuilder rejects with an exception.
      */
     private void bold(String text) {
-        int len,len2;
-        len = builder.length();
+        int start,end;
+        start = builder.length();
         builder.append(text);
-        len2 = builder.length();
-        builder.setSpan(new StyleSpan(Typeface.BOLD), len, len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        end = builder.length();
+        builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     /**
      * Same offset rule as bold, but the appended range gets a red foreground. The two helpers
      * never overlap, because each one styles only the text it just appended.
      */
     private void red(String text) {
-        int len,len2;
-        len = builder.length();
+        int start,end;
+        start = builder.length();
         builder.append(text);
-        len2 = builder.length();
-        builder.setSpan(new ForegroundColorSpan(Color.RED), len, len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        end = builder.length();
+        builder.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @Nullable

@@ -16,12 +16,12 @@ public class SpanLineHeightSpan implements LineHeightSpan {
      * Pixels, converted once from dp at construction; for example 10dp at density 3.0 gives 30px.
      * Bottom spacing always equals top.
      */
-    private final int TOP_SPACING;
-    private final int BOTTOM_SPACING;
+    private final int topSpacing;
+    private final int bottomSpacing;
 
     public SpanLineHeightSpan(Context context,int topSpacingDp) {
-        TOP_SPACING = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, topSpacingDp, context.getResources().getDisplayMetrics());
-        BOTTOM_SPACING = TOP_SPACING;
+        topSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, topSpacingDp, context.getResources().getDisplayMetrics());
+        bottomSpacing = topSpacing;
     }
 
     @Override
@@ -34,12 +34,12 @@ public class SpanLineHeightSpan implements LineHeightSpan {
         // Space is added above only the span's first line and below only its last, so inner lines
         // of a multi-line span keep their height. The text must be Spanned or the cast throws.
         if (start == spanStart) {
-            fm.ascent -= TOP_SPACING;
-            fm.top -= TOP_SPACING;
+            fm.ascent -= topSpacing;
+            fm.top -= topSpacing;
         }
         if (end == spanEnd) {
-            fm.descent += BOTTOM_SPACING;
-            fm.bottom += BOTTOM_SPACING;
+            fm.descent += bottomSpacing;
+            fm.bottom += bottomSpacing;
         }
 
     }
