@@ -96,7 +96,7 @@ public class AdpBigImg extends FragmentStateAdapter {
         }
 
         @Override
-        protected void onBindView(@Nullable View savedInstanceState, @Nullable ViewGroup container, @Nullable Bundle intent) {
+        protected void onBindView(@Nullable View rootView, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             // The launcher icon shows until the image arrives or if it fails.
             Glide.with(binding.shapeImgview)
                     .load(requireArguments().getString("url"))

@@ -84,12 +84,12 @@ public class AdpScanList extends BaseMultiItemQuickAdapter<Diary, BaseViewHolder
      */
     private boolean isFirstDay(BaseViewHolder helper) {
         int position = helper.getLayoutPosition();
-        int preDay = position - 1;
-        if (preDay < 0) {
+        int previousPosition = position - 1;
+        if (previousPosition < 0) {
             return true;
         } else {
             // A null mooda_date on the current row throws here.
-            return !getData().get(position).realmGet$mooda_date().equals(getData().get(preDay).realmGet$mooda_date());
+            return !getData().get(position).realmGet$mooda_date().equals(getData().get(previousPosition).realmGet$mooda_date());
         }
     }
 }

@@ -168,7 +168,7 @@ public interface ApiInfo {
     @Headers("Base_URL_header_key:BASE_URL_MOODA")
     @Multipart
     @POST("/mooda/diary/update_diary")
-    Observable<RespAddDiary> update_diary(@Part List<MultipartBody.Part> from
+    Observable<RespAddDiary> update_diary(@Part List<MultipartBody.Part> parts
     );
     /**
      * 注销账户
@@ -221,7 +221,7 @@ public interface ApiInfo {
     @Headers("Base_URL_header_key:BASE_URL_MOODA")
     @Multipart
     @POST("/mooda/calendar/update_commemoration")
-    Observable<RespCommon> edtCommemoration(@Part List<MultipartBody.Part> from
+    Observable<RespCommon> edtCommemoration(@Part List<MultipartBody.Part> parts
     );
     /**
      * 修改倒数日接口
@@ -229,7 +229,7 @@ public interface ApiInfo {
     @Headers("Base_URL_header_key:BASE_URL_MOODA")
     @Multipart
     @POST("/mooda/calendar/update_commemoration")
-    Observable<RespCommon> update_commemoration(@Part List<MultipartBody.Part> from
+    Observable<RespCommon> update_commemoration(@Part List<MultipartBody.Part> parts
     );
     /**
      * 删除倒数日接口

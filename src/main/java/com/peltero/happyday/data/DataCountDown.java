@@ -157,7 +157,7 @@ public class DataCountDown implements RealmModel,Parcelable {
 
 
         //取日期部分 yyyy-MM-dd
-        cacheTime = date.substring(0,0+10);
+        cacheTime = date.substring(0,10);
         // Zero means today, a positive count gets the "还有" suffix and a negative one "已过".
         // cacheDay keeps only the size of the gap.
         long day = StringUtil.beforeTodayAndAfterToday(cacheTime);
@@ -175,31 +175,31 @@ public class DataCountDown implements RealmModel,Parcelable {
         {
             if ("d".equalsIgnoreCase(repeat))
             {
-                // day2 is the smallest multiple of the period that reaches today. For example, day
-                // -10 with count 3 gives ceil(10/3)=4 and day2=12, so the new count is 2. An exact
-                // multiple lands on 0, which means today. A non-numeric count throws
+                // shiftDays is the smallest multiple of the period that reaches today. For example,
+                // day -10 with count 3 gives ceil(10/3)=4 and shiftDays=12, so the new count is 2. An
+                // exact multiple lands on 0, which means today. A non-numeric count throws
                 // NumberFormatException.
-                double v = Math.ceil((-day) / Double.parseDouble(repeat_number));
-                int v2 = Integer.parseInt(repeat_number);
-                int day2 = (int)v*v2;
-                yyyyMm(day + day2,StringUtil.getRecentlyDay(cacheTime,day2));
+                double periods = Math.ceil((-day) / Double.parseDouble(repeat_number));
+                int periodDays = Integer.parseInt(repeat_number);
+                int shiftDays = (int)periods*periodDays;
+                applyNextDate(day + shiftDays,StringUtil.getRecentlyDay(cacheTime,shiftDays));
             }
             else if ("m".equalsIgnoreCase(repeat))
             {
-                yyyyMm(StringUtil.getRecentlyYyyyMm(cacheTime , repeat_number));
+                applyNextDate(StringUtil.getRecentlyYyyyMm(cacheTime , repeat_number));
             }
             else if ("Y".equalsIgnoreCase(repeat))
             {
-                yyyyMm(StringUtil.getRecentlyYyyy(cacheTime , repeat_number));
+                applyNextDate(StringUtil.getRecentlyYyyy(cacheTime , repeat_number));
             }
             else if ("w".equalsIgnoreCase(repeat))
             {
                 // This is the same roll-forward with a period of count×7 days. For example, count
-                // 2 and day -20 give ceil(20/14)=2, day2=28 and a result of 8.
-                double v = Math.ceil((-day) / (Double.parseDouble(repeat_number)*7));
-                int v2 = Integer.parseInt(repeat_number)*7;
-                int day2 = (int)v*v2;
-                yyyyMm(day + day2,StringUtil.getRecentlyDay(cacheTime,day2));
+                // 2 and day -20 give ceil(20/14)=2, shiftDays=28 and a result of 8.
+                double periods = Math.ceil((-day) / (Double.parseDouble(repeat_number)*7));
+                int periodDays = Integer.parseInt(repeat_number)*7;
+                int shiftDays = (int)periods*periodDays;
+                applyNextDate(day + shiftDays,StringUtil.getRecentlyDay(cacheTime,shiftDays));
             }
         }
         else
@@ -207,16 +207,16 @@ public class DataCountDown implements RealmModel,Parcelable {
             cacheMemorialName=memorial_name+"已过";
         }
     }
-    private void yyyyMm(String[] s)
+    private void applyNextDate(String[] s)
     {
         // s[0] is the day count to the next date, s[1] that date.
-        yyyyMm(Long.parseLong(s[0]),s[1]);
+        applyNextDate(Long.parseLong(s[0]),s[1]);
     }
     /**
      * Replaces cacheTime and cacheDay with the rolled-forward values, then picks the suffix from
      * the sign of day.
      */
-    private void yyyyMm(long day,String time)
+    private void applyNextDate(long day,String time)
     {
         cacheTime=time;
         cacheDay=""+day;

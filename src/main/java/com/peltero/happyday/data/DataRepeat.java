@@ -52,23 +52,23 @@ public class DataRepeat {
     /**
      * If either argument is null, nothing changes.
      */
-    public void update(String account,String name)
+    public void update(String countLabel,String unitName)
     {
-        if (account == null || name == null )
+        if (countLabel == null || unitName == null )
         {
 
         }
-        else if ("不重复".equals(account) || "不重复".equals(name))
+        else if ("不重复".equals(countLabel) || "不重复".equals(unitName))
         {
             repeat = "0";
             repeatValue = "不重复";
         }
         else
         {
-            repeat=repeat(name);
-            // Drops the first character of account and keeps the rest as the count, so an empty
-            // account throws.
-            repeatValue = account.substring(1);
+            repeat=repeat(unitName);
+            // Drops the first character of countLabel and keeps the rest as the count, so an empty
+            // countLabel throws.
+            repeatValue = countLabel.substring(1);
         }
     }
     /**

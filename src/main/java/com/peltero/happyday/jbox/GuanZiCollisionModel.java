@@ -35,24 +35,24 @@ public class GuanZiCollisionModel {
     private final Random random = new Random();
     /** Static body holding the ground and both side walls; replaced by each updateBounds. */
     private Body bounds;
-    private float mDesity = 1f;
+    private float density = 1f;
 
     public GuanZiCollisionModel() {
         world = new World(new Vec2(0, GRAVITY));
     }
 
-    public void setmDesity(float desity) {
-        if (desity > 0) {
-            mDesity = desity;
+    public void setDensity(float density) {
+        if (density > 0) {
+            this.density = density;
         }
     }
 
     private float toMetre(float px) {
-        return px / (RATIO * mDesity);
+        return px / (RATIO * density);
     }
 
     private float toPixel(float metre) {
-        return metre * RATIO * mDesity;
+        return metre * RATIO * density;
     }
 
     /**
@@ -122,7 +122,7 @@ public class GuanZiCollisionModel {
         return new float[]{toPixel(position.x), toPixel(position.y)};
     }
 
-    public synchronized void startWorld() {
+    public synchronized void stepWorld() {
         world.step(TIME_STEP, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
     }
 }

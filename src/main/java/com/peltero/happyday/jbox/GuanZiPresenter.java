@@ -21,13 +21,13 @@ public class GuanZiPresenter {
 
     /**
      * The body is made at the bitmap's x, y and radius and stored as its tag. Returns null if
-     * creation throws, so callers must check the result. It shares a lock with startWorld, so no
+     * creation throws, so callers must check the result. It shares a lock with stepWorld, so no
      * body is made while another thread steps the world.
      */
     public synchronized Body bindBody(MyBitmap bitmap) {
         try {
             Body body = collisionModel.createBody(bitmap.getX(),bitmap.getY(),bitmap.getRadius());
-            bitmap.setTag((Object)body);
+            bitmap.setTag(body);
             return body;
         }catch (Exception e){
             Log.e("zhao","-----------\u5f02\u5e38" + e.getMessage());
@@ -38,18 +38,18 @@ public class GuanZiPresenter {
     public void drawView(MyBitmap bitmap, Canvas canvas, Paint paint) {
         Body body = bitmap.body;
         // When no coordinate comes back, the bitmap keeps its last position.
-        float[] cor = collisionModel.getCoordinate(body);
-        if(cor!=null){
+        float[] center = collisionModel.getCoordinate(body);
+        if(center!=null){
             // The body gives the center, while drawBitmap needs the top-left corner. For example,
             // center (100, 200) with radius 30 draws at (70, 170).
-            bitmap.setX((int)(cor[0] - bitmap.radius));
-            bitmap.setY((int)(cor[1] - bitmap.radius));
+            bitmap.setX((int)(center[0] - bitmap.radius));
+            bitmap.setY((int)(center[1] - bitmap.radius));
         }
         canvas.drawBitmap(bitmap.getBitmap(), bitmap.x, bitmap.y, paint);
     }
 
-    public synchronized void startWorld() {
-        collisionModel.startWorld();
+    public synchronized void stepWorld() {
+        collisionModel.stepWorld();
     }
 
     public void applyLinearImpulse(float x, float y,MyBitmap bitmap){
@@ -61,7 +61,7 @@ public class GuanZiPresenter {
         body.applyLinearImpulse(new Vec2(x,y),body.getPosition());
     }
 
-    public void setDensity(float desity){
-        collisionModel.setmDesity(desity);
+    public void setDensity(float density){
+        collisionModel.setDensity(density);
     }
 }

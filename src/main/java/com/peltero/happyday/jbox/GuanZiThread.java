@@ -33,11 +33,11 @@ public class GuanZiThread extends Thread {
      */
     private List<MyBitmap> cacheList = Collections.synchronizedList(new ArrayList<MyBitmap>());
 
-    public GuanZiThread(SurfaceHolder surfaceHolder, int w, int h, float desity, List<MyBitmap> list) {
+    public GuanZiThread(SurfaceHolder surfaceHolder, int w, int h, float density, List<MyBitmap> list) {
         this.surfaceHolder = surfaceHolder;
         this.running = new AtomicBoolean(false);
         collisionPresenter = new GuanZiPresenter();
-        collisionPresenter.setDensity(desity);
+        collisionPresenter.setDensity(density);
         this.list = list;
         onSizeChanged(w, h);
     }
@@ -65,7 +65,7 @@ public class GuanZiThread extends Thread {
                 canvas = surfaceHolder.lockCanvas();
                 if (canvas != null) {
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    collisionPresenter.startWorld();
+                    collisionPresenter.stepWorld();
                     for (MyBitmap bitmap : list) {
                         collisionPresenter.drawView(bitmap, canvas, paint);
                     }

@@ -15,7 +15,7 @@ import java.util.List;
 public class GuanZiView extends SurfaceView implements SurfaceHolder.Callback {
 
     private GuanZiThread myThread;
-    private List<MyBitmap> threadDiary = new ArrayList<>();
+    private List<MyBitmap> bitmaps = new ArrayList<>();
     private List<Diary> cache;
 
     public GuanZiView(Context context) {
@@ -51,9 +51,9 @@ public class GuanZiView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         Log.d("zhao", "surfaceCreated------");
         // A new thread is made for each surface because a Thread cannot be restarted. It shares
-        // threadDiary, so earlier bitmaps survive and get new bodies in its run.
+        // bitmaps, so earlier bitmaps survive and get new bodies in its run.
         myThread = new GuanZiThread(holder, getWidth(), getHeight(),
-                getResources().getDisplayMetrics().density, threadDiary);
+                getResources().getDisplayMetrics().density, bitmaps);
         // Diaries added before any surface existed are replayed here.
         if (cache != null) {
             add(cache);
@@ -61,7 +61,7 @@ public class GuanZiView extends SurfaceView implements SurfaceHolder.Callback {
         }
         // The thread starts only when there is something to draw; otherwise the first add starts
         // it.
-        if (threadDiary.size() > 0) {
+        if (bitmaps.size() > 0) {
             myThread.needStart();
         }
     }
@@ -98,8 +98,8 @@ public class GuanZiView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void clear() {
-        if (threadDiary != null) {
-            threadDiary.clear();
+        if (bitmaps != null) {
+            bitmaps.clear();
         }
     }
 }

@@ -46,19 +46,19 @@ public class FileUtil {
 
         // The millisecond suffix makes the title unique per call; the fallback also uses it as the
         // display name.
-        String dateStr = "mooda" + System.currentTimeMillis();
-        String s = MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                bitmap, dateStr, "mooda");
+        String title = "mooda" + System.currentTimeMillis();
+        String uriString = MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                bitmap, title, "mooda");
 
         Uri uri = null;
-        if (null != s) {
-            uri = Uri.parse(s);
+        if (null != uriString) {
+            uri = Uri.parse(uriString);
         }
 
         // insertImage returns null on failure, so the image is written directly through MediaStore
         // instead.
         if (null == uri) {
-            uri = saveBitmap(bitmap, context, dateStr);
+            uri = saveBitmap(bitmap, context, title);
         }
 
         return uri;
