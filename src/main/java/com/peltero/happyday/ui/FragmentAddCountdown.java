@@ -87,8 +87,8 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
             }
         }
         // An existing record gets the edit label, and a new one gets the save label.
-        int add_info = dataCountDown != null ? R.string.btn_edt_diary : R.string.save_diary;
-        binding.navigationBar.navigationBar.addTopRightTextView(add_info, new View.OnClickListener() {
+        int actionTextRes = dataCountDown != null ? R.string.btn_edt_diary : R.string.save_diary;
+        binding.navigationBar.navigationBar.addTopRightTextView(actionTextRes, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v instanceof TextView) {
@@ -222,12 +222,12 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
                         }
                         // The picker month is one-based, and getEeee is given it minus one. Month
                         // 3, day 5 become "03" and "05" in the label.
-                        String wna = StringUtil.getEeee(year, month - 1, dayOfMonth);
+                        String week = StringUtil.getEeee(year, month - 1, dayOfMonth);
                         String monthS = month < 10 ? "0" + month : String.valueOf(month);
                         String dayS =
                             dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth);
                         binding.tvDateValue.setText(
-                            year + "/" + monthS + "/" + dayS + " " + wna);
+                            year + "/" + monthS + "/" + dayS + " " + week);
                     }
                 };
         }
@@ -251,19 +251,15 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
     }
 
     private void showCalendar() {
-        DatePickSheet datePickSheet =
-            new DatePickSheet(requireContext(), getOnDateChangedListener());
-        datePickSheet.show();
+        new DatePickSheet(requireContext(), getOnDateChangedListener()).show();
     }
 
     private void showRepeatUi() {
-        RepeatSheet repeatSheet = new RepeatSheet(requireContext(), getRepeatDismissListener());
-        repeatSheet.show();
+        new RepeatSheet(requireContext(), getRepeatDismissListener()).show();
     }
 
     private void showOptionUi() {
-        OptionSheet optionSheet = new OptionSheet(requireContext(), getOptionLis());
-        optionSheet.show();
+        new OptionSheet(requireContext(), getOptionLis()).show();
     }
 
     /**
@@ -284,15 +280,15 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
     private String formatYmde(String date) {
         // Expects at least ten characters in "yyyy-MM-dd" form. A shorter or null value throws.
         // The result is "yyyy/MM/dd" plus the weekday name.
-        String[] da = date.substring(0, 10).split("-");
-        String wna = StringUtil.getEeee(Integer.parseInt(da[0]), Integer.parseInt(da[1]) - 1, Integer.parseInt(da[2]));
-        return da[0] + "/" + da[1] + "/" + da[2] + " " + wna;
+        String[] dateParts = date.substring(0, 10).split("-");
+        String week = StringUtil.getEeee(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1, Integer.parseInt(dateParts[2]));
+        return dateParts[0] + "/" + dateParts[1] + "/" + dateParts[2] + " " + week;
     }
 
     private void saveEdit() {
         // Edits go to a copy. The record from the arguments stays the baseline for the comparisons
         // below, and the copy is written to Realm only after the server accepts the change.
-        DataCountDown dataCountDown2 = new DataCountDown(dataCountDown);
+        DataCountDown editedCountDown = new DataCountDown(dataCountDown);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         // The id is the only part that is always added. The size check after build() depends on
@@ -301,48 +297,48 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
         if (StringUtil.isNotEquals(type, dataCountDown.realmGet$type())) {
             builder.addFormDataPart("type", type);
             builder.addFormDataPart("icon", type);
-            dataCountDown2.realmSet$type(type);
-            dataCountDown2.realmSet$icon(type);
+            editedCountDown.realmSet$type(type);
+            editedCountDown.realmSet$icon(type);
         }
         String name = binding.edtTitile.getText().toString().trim();
         if (StringUtil.isNotEquals(name, dataCountDown.realmGet$memorial_name())) {
             builder.addFormDataPart("memorial_name", name);
-            dataCountDown2.realmSet$memorial_name(name);
+            editedCountDown.realmSet$memorial_name(name);
         }
-        String dateDalue = binding.tvDateValue.getText().toString();
-        if (StringUtil.isNotEmpty(dateDalue)) {
-            String date = getDateValue(dateDalue);
+        String dateText = binding.tvDateValue.getText().toString();
+        if (StringUtil.isNotEmpty(dateText)) {
+            String date = getDateValue(dateText);
             if (StringUtil.isNotEquals(date, dataCountDown.realmGet$date())) {
                 builder.addFormDataPart("date", date);
-                dataCountDown2.realmSet$date(date);
+                editedCountDown.realmSet$date(date);
             }
         }
         int topInt = binding.tvTopValue.isChecked() ? 1 : 0;
         // Top is stored as an int, so the checkbox is compared as 1 or 0.
         if (dataCountDown.realmGet$Top() != topInt) {
             builder.addFormDataPart("Top", "" + topInt);
-            dataCountDown2.realmSet$Top(topInt);
+            editedCountDown.realmSet$Top(topInt);
         }
-        String cacul = getCaculationType(binding.tvDayValue.getText().toString());
-        if (StringUtil.isNotEquals(cacul, dataCountDown.realmGet$calculation_method())) {
-            builder.addFormDataPart("calculation_method", cacul);
-            dataCountDown2.realmSet$calculation_method(cacul);
+        String calculationMethod = getCaculationType(binding.tvDayValue.getText().toString());
+        if (StringUtil.isNotEquals(calculationMethod, dataCountDown.realmGet$calculation_method())) {
+            builder.addFormDataPart("calculation_method", calculationMethod);
+            editedCountDown.realmSet$calculation_method(calculationMethod);
         }
         String remind = binding.tvNotifyValue.isChecked() ? "1" : "0";
         if (StringUtil.isNotEquals(remind, dataCountDown.realmGet$remind())) {
             builder.addFormDataPart("remind", remind);
-            dataCountDown2.realmSet$remind(remind);
+            editedCountDown.realmSet$remind(remind);
         }
 
         // Repeat and repeat_number are compared and sent on their own, so changing only one of
         // them sends only that part.
         if (StringUtil.isNotEquals(cacheDataRepeat.repeat, dataCountDown.realmGet$repeat())) {
             builder.addFormDataPart("repeat", cacheDataRepeat.repeat);
-            dataCountDown2.realmSet$repeat(cacheDataRepeat.repeat);
+            editedCountDown.realmSet$repeat(cacheDataRepeat.repeat);
         }
         if (StringUtil.isNotEquals(cacheDataRepeat.getApiRepeatValue(), dataCountDown.realmGet$repeat_number())) {
             builder.addFormDataPart("repeat_number", cacheDataRepeat.getApiRepeatValue());
-            dataCountDown2.realmSet$repeat_number(cacheDataRepeat.getApiRepeatValue());
+            editedCountDown.realmSet$repeat_number(cacheDataRepeat.getApiRepeatValue());
         }
         MultipartBody requestBody = builder.build();
         // only the id part means nothing changed
@@ -360,7 +356,7 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
                     public void onSuccess(RespCommon respCommon) {
                         // The loading dialog is dismissed inside saveRealm once the local write
                         // finishes.
-                        saveRealm(dataCountDown2);
+                        saveRealm(editedCountDown);
                     }
 
                     @Override
@@ -370,9 +366,9 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
                     }
 
                     @Override
-                    public void onFailed(Throwable msg) {
+                    public void onFailed(Throwable error) {
                         LoadingUtil.disLoading(requireActivity());
-                        ToastUtil.toast(requireContext(), msg.getMessage());
+                        ToastUtil.toast(requireContext(), error.getMessage());
                     }
 
                 });
@@ -391,14 +387,14 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
             ToastUtil.toast(requireContext(), "请输入名称");
             return;
         }
-        String dateDalue = binding.tvDateValue.getText().toString();
-        if (StringUtil.isEmpty(dateDalue)) {
+        String dateText = binding.tvDateValue.getText().toString();
+        if (StringUtil.isEmpty(dateText)) {
             ToastUtil.toast(requireContext(), "请选择日期");
             return;
         }
-        String date = getDateValue(dateDalue);
+        String date = getDateValue(dateText);
         int topInt = binding.tvTopValue.isChecked() ? 1 : 0;
-        String cacul = getCaculationType(binding.tvDayValue.getText().toString());
+        String calculationMethod = getCaculationType(binding.tvDayValue.getText().toString());
         LoadingUtil.showLoading(requireActivity());
         ApiUtil.getApiInfo()
             .add_commemoration(
@@ -410,7 +406,7 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
                 cacheDataRepeat.getApiRepeatValue(),
                 binding.tvNotifyValue.isChecked() ? "1" : "0",
                 topInt + "",
-                cacul)
+                calculationMethod)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<ResAddCountDown>() {
@@ -429,14 +425,14 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
                                 cacheDataRepeat.getApiRepeatValue(),
                                 binding.tvNotifyValue.isChecked() ? "1" : "0",
                                 topInt,
-                                cacul);
+                                calculationMethod);
                         saveRealm(dataCountDown);
                     }
 
                     @Override
-                    public void onFailed(Throwable msg) {
+                    public void onFailed(Throwable error) {
                         LoadingUtil.disLoading(requireActivity());
-                        ToastUtil.toast(requireContext(), msg.getMessage());
+                        ToastUtil.toast(requireContext(), error.getMessage());
                     }
 
                     @Override
@@ -482,8 +478,8 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
      * Keeps only the first ten characters, dropping the weekday suffix, and turns slashes into
      * dashes. "2024/03/05 ..." becomes "2024-03-05".
      */
-    private String getDateValue(String dateDalue) {
-        return dateDalue.substring(0, 10).replaceAll("/", "-");
+    private String getDateValue(String dateText) {
+        return dateText.substring(0, 10).replaceAll("/", "-");
     }
 
     /**
@@ -504,11 +500,11 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
      * An empty or "0" repeat count means no repetition. A count of "3" gives "每3" followed by the
      * name for the repeat unit.
      */
-    private String getRepeatVal(String r, String rv) {
-        if (StringUtil.isEmpty(rv) || "0".equals(rv)) {
+    private String getRepeatVal(String repeat, String repeatNumber) {
+        if (StringUtil.isEmpty(repeatNumber) || "0".equals(repeatNumber)) {
             return "不重复";
         }
-        return "每" + rv + DataRepeat.getNameByRepeat(r);
+        return "每" + repeatNumber + DataRepeat.getNameByRepeat(repeat);
     }
 
     @Override

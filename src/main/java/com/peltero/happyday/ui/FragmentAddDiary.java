@@ -81,8 +81,8 @@ import top.zibin.luban.OnNewCompressListener;
 
 public class FragmentAddDiary extends BaseFragment<FragmentAddDiaryBinding, AddDiaryVm> {
     /**
-     * Shared with whatever opens this screen. A non-null value makes the save an edit (isEdit at
-     * 367), and its materials are preloaded into the image list.
+     * Shared with whatever opens this screen. A non-null value makes the save an edit (isEdit),
+     * and its materials are preloaded into the image list.
      */
     public static Diary cacheDiary;
     /**
@@ -227,14 +227,13 @@ public class FragmentAddDiary extends BaseFragment<FragmentAddDiaryBinding, AddD
                 });
     }
 
-    private void showNoPerDialog(final Fragment fragment, String per) {
-        CommonTextDialog.showDialog(fragment.requireActivity(), per, "应用缺乏必要的权限，是否前往手动授予该权限？", "前往", "暂不使用",
+    private void showNoPerDialog(final Fragment fragment, String title) {
+        CommonTextDialog.showDialog(fragment.requireActivity(), title, "应用缺乏必要的权限，是否前往手动授予该权限？", "前往", "暂不使用",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        Uri uri = Uri.fromParts("package", App.getInstance().getPackageName(), null);
-                        intent.setData(uri);
+                        intent.setData(Uri.fromParts("package", App.getInstance().getPackageName(), null));
                         fragment.startActivity(intent);
 
                     }

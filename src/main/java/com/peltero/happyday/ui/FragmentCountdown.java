@@ -171,7 +171,7 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
     private TabLayout.Tab getTab(String txt) {
         TabLayout.Tab tab = binding.tabLayout.newTab();
         View view = LayoutInflater.from(binding.tabLayout.getContext()).inflate(R.layout.view_custom_tab, tab.view, false);
-        TabTextView tabTextView = (TabTextView) view.findViewById(R.id.tab_textview);
+        TabTextView tabTextView = view.findViewById(R.id.tab_textview);
         tabTextView.setText(txt);
         // Matches the initial state by hand because the listener above does not run for the first
         // tab.
@@ -281,8 +281,7 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                List<DataCountDown> realmDataCountDowns = queryRealm(realm, selectIndex);
-                list[0] = realmDataCountDowns;
+                list[0] = queryRealm(realm, selectIndex);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -316,8 +315,7 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(day);
         int start = ssb.length();
-        String space = "DAY";
-        ssb.append(space);
+        ssb.append("DAY");
         ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getInstance(), com.peltero.library.R.color.color_f39bac)), start, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new AbsoluteSizeSpan(12, true), start, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
@@ -406,8 +404,7 @@ public class FragmentCountdown extends BaseFragment<FragmentCountdownBinding, Ba
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    List<DataCountDown> realmDataCountDowns = queryRealm(realm, selectIndex);
-                    list[0] = realmDataCountDowns;
+                    list[0] = queryRealm(realm, selectIndex);
                 }
             });
             // Closed on the thread that opened it. The returned list holds detached copies, so

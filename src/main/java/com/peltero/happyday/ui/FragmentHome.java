@@ -129,7 +129,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
 
     private void updateUserIcon(String url) {
         // An empty URL leaves the current image as it is.
-        if (!StringUtil.isNotEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return;
         }
         Glide.with(binding.imgUser)
@@ -245,14 +245,13 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
             @Override
             public void execute(Realm realm) {
                 // Sorted before limit(20), so these are the newest 20 rows.
-                RealmResults<Diary> findAll = realm.where(Diary.class)
+                RealmResults<Diary> results = realm.where(Diary.class)
                         .sort("mooda_date", Sort.DESCENDING, "updateDate", Sort.DESCENDING)
                         .limit(20)//查询20条数据
                         .findAll();
                 // The copies are detached from Realm, so they stay usable after the background
                 // instance closes.
-                List<Diary> objects = realm.copyFromRealm(findAll);
-                found.addAll(objects);
+                found.addAll(realm.copyFromRealm(results));
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -279,11 +278,10 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding, BaseViewMode
         getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<DataEmote> findAll = realm.where(DataEmote.class).findAll();
-                findAll = findAll.sort("type", Sort.ASCENDING);
-                List<DataEmote> objects = realm.copyFromRealm(findAll);
+                RealmResults<DataEmote> results = realm.where(DataEmote.class).findAll();
+                results = results.sort("type", Sort.ASCENDING);
                 // The emotes are passed on as detached copies, ordered by type ascending.
-                ActivityMain.addDataEmote(objects);
+                ActivityMain.addDataEmote(realm.copyFromRealm(results));
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override

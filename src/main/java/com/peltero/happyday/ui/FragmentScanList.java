@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class FragmentScanList extends BaseFragment<FragmentScanListBinding, BaseViewModel> {
 
-    private AdpScanList ad;
+    private AdpScanList adpScanList;
     /**
      * The page number never changes. Each request instead carries the stored newest or oldest
      * update time.
@@ -79,53 +79,53 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     View topView = recyclerView.getLayoutManager().getChildAt(0);
-                    mutativePosition = recyclerView.getLayoutManager().getPosition(topView);
-                    rvMutativeOffset = topView.getTop();  // 获取与该view的顶部的偏移量
+                    firstVisiblePosition = recyclerView.getLayoutManager().getPosition(topView);
+                    firstVisibleOffset = topView.getTop();  // 获取与该view的顶部的偏移量
                 } catch (Exception e) {
                 }
             }
         });
-        ad = new AdpScanList();
+        adpScanList = new AdpScanList();
         // Only these child views deliver clicks to the listener below.
-        ad.addChildClickViewIds(R.id.img_more, R.id.img_delete, R.id.img_scan, R.id.img_edt, R.id.img_share);
-        ad.setOnItemChildClickListener(new OnItemChildClickListener() {
+        adpScanList.addChildClickViewIds(R.id.img_more, R.id.img_delete, R.id.img_scan, R.id.img_edt, R.id.img_share);
+        adpScanList.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
                 DebugLogUtil.d("po");
                 // Toggles that row's action buttons between shown and gone.
                 if (view.getId() == R.id.img_more) {
-                    View layout_btn = ad.getViewByPosition(position, R.id.layout_btn);
+                    View layout_btn = adpScanList.getViewByPosition(position, R.id.layout_btn);
                     if (layout_btn.getVisibility() == View.VISIBLE) {
                         layout_btn.setVisibility(View.GONE);
                     } else {
                         layout_btn.setVisibility(View.VISIBLE);
                     }
                 } else if (view.getId() == R.id.img_delete) {
-                    deleteDiary(ad.getItem(position), position);
+                    deleteDiary(adpScanList.getItem(position), position);
                 } else if (view.getId() == R.id.img_edt) {
-                    editDiary(ad.getItem(position));
+                    editDiary(adpScanList.getItem(position));
                 } else if (view.getId() == R.id.img_scan) {
                     // Viewing and sharing open the same detail screen. Only the "share" flag
                     // passed in the bundle differs.
-                    scanDiary(ad.getItem(position), false);
+                    scanDiary(adpScanList.getItem(position), false);
                 } else if (view.getId() == R.id.img_share) {
-                    scanDiary(ad.getItem(position), true);
+                    scanDiary(adpScanList.getItem(position), true);
                 }
             }
         });
-        binding.recycler.setAdapter(ad);
+        binding.recycler.setAdapter(adpScanList);
         // A null list means nothing is inserted, so cached diaries show from Realm before any
         // network call.
         new MyTask(null).execute();
         addLoadMore();
-        appUp();
+        initRefresh();
     }
 
-    private void appUp() {
+    private void initRefresh() {
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                requestDiaryUpload();
+                requestNewerDiaries();
             }
         });
     }
@@ -133,20 +133,20 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
     private void addLoadMore() {
         // Load-more does not fire on reaching the bottom, or when the first page doesn't fill the
         // screen. The footer has to be tapped, and the end footer stays tappable.
-        ad.getLoadMoreModule().setAutoLoadMore(false);
-        ad.getLoadMoreModule().setEnableLoadMoreEndClick(true);
-        ad.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
-        ad.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adpScanList.getLoadMoreModule().setAutoLoadMore(false);
+        adpScanList.getLoadMoreModule().setEnableLoadMoreEndClick(true);
+        adpScanList.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adpScanList.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                requestDiaryDownload();
+                requestOlderDiaries();
             }
         });
     }
 
-    private void requestDiaryUpload() {
+    private void requestNewerDiaries() {
         // Asks for up to 20 entries, paired with the stored newest time and mode "3".
-        // requestDiaryDownload pairs the oldest time with mode "2".
+        // requestOlderDiaries pairs the oldest time with mode "2".
         ApiUtil.getApiInfo().mooda_list("20", loadpage,
                 LibraryInit.getInstance().getAppSetting().getRequestNewTime(), "3")
                 .subscribeOn(Schedulers.io())
@@ -175,20 +175,20 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
                     @Override
                     public void onFailed(Throwable e) {
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        ad.getLoadMoreModule().loadMoreFail();
+                        adpScanList.getLoadMoreModule().loadMoreFail();
                         ToastUtil.toast(requireContext(), e.getMessage());
                     }
 
                     @Override
                     protected void onFailedNeedRelogin() {
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        ad.getLoadMoreModule().loadMoreFail();
+                        adpScanList.getLoadMoreModule().loadMoreFail();
                         LoginActivity.openRelogin(requireContext());
                     }
                 });
     }
 
-    private void requestDiaryDownload() {
+    private void requestOlderDiaries() {
         ApiUtil.getApiInfo().mooda_list("20", loadpage,
                 LibraryInit.getInstance().getAppSetting().getRequestOldTime(), "2")
                 .subscribeOn(Schedulers.io())
@@ -201,10 +201,10 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
                             // Without a next page, the footer shows its end state and load-more is
                             // switched off. Nothing in this class turns it back on.
                             if (respDiaryList.data.hasNextPage()) {
-                                ad.getLoadMoreModule().loadMoreComplete();
+                                adpScanList.getLoadMoreModule().loadMoreComplete();
                             } else {
-                                ad.getLoadMoreModule().loadMoreEnd();
-                                ad.getLoadMoreModule().setEnableLoadMore(false);
+                                adpScanList.getLoadMoreModule().loadMoreEnd();
+                                adpScanList.getLoadMoreModule().setEnableLoadMore(false);
                             }
                             List<Diary> newList = respDiaryList.data.list;
                             if (StringUtil.isListNotEmpty(newList)) {
@@ -220,13 +220,13 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
 
                     @Override
                     public void onFailed(Throwable e) {
-                        ad.getLoadMoreModule().loadMoreFail();
+                        adpScanList.getLoadMoreModule().loadMoreFail();
                         ToastUtil.toast(requireContext(), e.getMessage());
                     }
 
                     @Override
                     protected void onFailedNeedRelogin() {
-                        ad.getLoadMoreModule().loadMoreFail();
+                        adpScanList.getLoadMoreModule().loadMoreFail();
                         LoginActivity.openRelogin(requireContext());
                     }
                 });
@@ -264,8 +264,8 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
                         RealmDeleteThreadDiary.delete(diary);
                         // Removal is by object, but the notification uses the clicked position, so
                         // both must still refer to the same row.
-                        ad.getData().remove(diary);
-                        ad.notifyItemRemoved(deletePosition);
+                        adpScanList.getData().remove(diary);
+                        adpScanList.notifyItemRemoved(deletePosition);
                         LoadingUtil.disLoading(getActivity());
                     }
 
@@ -284,8 +284,8 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
 
     }
 
-    private int mutativePosition;
-    private int rvMutativeOffset;
+    private int firstVisiblePosition;
+    private int firstVisibleOffset;
 
     /**
      * Optionally inserts server entries, then reads every diary sorted by mooda_date2 and then
@@ -339,10 +339,10 @@ public class FragmentScanList extends BaseFragment<FragmentScanListBinding, Base
             // setNewInstance replaces the whole data set, so the scroll spot saved in onScrolled
             // is restored right after. Without this, every refresh or load-more would jump back to
             // the top.
-            ad.setNewInstance(list);
+            adpScanList.setNewInstance(list);
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recycler.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.scrollToPositionWithOffset(mutativePosition, rvMutativeOffset);
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, firstVisibleOffset);
             }
         }
     }

@@ -254,10 +254,10 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
                 // Settings are replaced by a fresh AppSetting. Only the agreement acceptance is
                 // carried over, so the user isn't asked again, and everything else starts from
                 // AppSetting defaults.
-                AppSetting ol = LibraryInit.getInstance().getAppSetting();
-                AppSetting n = new AppSetting();
-                n.setUserAgreement(ol.userAgreementYes());
-                LibraryInit.getInstance().setAppSetting(n);
+                AppSetting oldSetting = LibraryInit.getInstance().getAppSetting();
+                AppSetting newSetting = new AppSetting();
+                newSetting.setUserAgreement(oldSetting.userAgreementYes());
+                LibraryInit.getInstance().setAppSetting(newSetting);
                 realm.close();
                 // 结束当前Activity
                 requireActivity().finish();
@@ -287,10 +287,10 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
             @Override
             public void onSuccess() {
                 LoadingUtil.disLoading(requireActivity());
-                AppSetting ol = LibraryInit.getInstance().getAppSetting();
-                AppSetting n = new AppSetting();
-                n.setUserAgreement(ol.userAgreementYes());
-                LibraryInit.getInstance().setAppSetting(n);
+                AppSetting oldSetting = LibraryInit.getInstance().getAppSetting();
+                AppSetting newSetting = new AppSetting();
+                newSetting.setUserAgreement(oldSetting.userAgreementYes());
+                LibraryInit.getInstance().setAppSetting(newSetting);
                 realm.close();
                 // 结束当前Activity
                 requireActivity().finish();
@@ -316,7 +316,7 @@ public class FragmentUser extends BaseFragment<FragmentUserBinding, BaseViewMode
      * Returns null for a null context, otherwise the same fixed scheme string used in startKeFu.
      * The context is only null-checked.
      */
-    public static String getAppMetaData(Context ctx) {
+    public static String getQqServiceUrl(Context ctx) {
         if (ctx == null) {
             return null;
         }

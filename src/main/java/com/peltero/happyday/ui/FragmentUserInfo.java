@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
@@ -307,10 +306,10 @@ public class FragmentUserInfo extends BaseFragment<FragmentUserInfoBinding, Base
             title = "申请存储权限";
             content = "上传图片需要存储权限";
         }
-        FragmentActivity requireActivity = fragment.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         CommonTextDialog
                 .showDialog(
-                        requireActivity,
+                        activity,
                         title,
                         content + "，是否允许申请？",
                         "允许申请",
@@ -335,8 +334,8 @@ public class FragmentUserInfo extends BaseFragment<FragmentUserInfoBinding, Base
                         , new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (requireActivity != null) {
-                                    requireActivity.finish();
+                                if (activity != null) {
+                                    activity.finish();
                                 }
                             }
                         });
@@ -375,7 +374,7 @@ public class FragmentUserInfo extends BaseFragment<FragmentUserInfoBinding, Base
      * when the user saves.
      */
     private void showImg() {
-        PictureSelector.create((this))
+        PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(1)
@@ -473,9 +472,9 @@ public class FragmentUserInfo extends BaseFragment<FragmentUserInfoBinding, Base
      */
     private void updateUserIcon(String uri) {
         if (StringUtil.isNotEmpty(uri)) {
-            ((RequestBuilder) Glide.with(binding.shapeImgview).load(uri)
+            Glide.with(binding.shapeImgview).load(uri)
                     .placeholder(R.mipmap.ic_launcher)
-            ).into(binding.shapeImgview);
+                    .into(binding.shapeImgview);
         }
     }
 

@@ -50,7 +50,7 @@ public class PhoneDialog extends BaseDialogFragment {
     private EditText edtPhone;
     private CheckBox checkBox;
     private EditText edtVerifyCode;
-    private TextView getVerifyCode;
+    private TextView tvGetVerify;
 
     private CountDownTimer countDownTimer;
     private TextView tvNote;
@@ -129,8 +129,8 @@ public class PhoneDialog extends BaseDialogFragment {
         }
 
         edtVerifyCode = view.findViewById(R.id.edt_verify_code);
-        getVerifyCode = view.findViewById(R.id.tv_get_verify);
-        getVerifyCode.setOnClickListener(new View.OnClickListener() {
+        tvGetVerify = view.findViewById(R.id.tv_get_verify);
+        tvGetVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestGetVerifyCode();
@@ -240,10 +240,10 @@ public class PhoneDialog extends BaseDialogFragment {
             tv_phone.setText(App.getInstance().getString(R.string.new_phone));
             btn_login.setText(App.getInstance().getString(R.string.do_binding));
         }
-        if (getVerifyCode!=null){
+        if (tvGetVerify!=null){
             alreadyRequest = false;
             clearCountDown();
-            getVerifyCode.setText(App.getInstance().getString(R.string.get_phone_verify_code));
+            tvGetVerify.setText(App.getInstance().getString(R.string.get_phone_verify_code));
         }
         if (btn_login!=null){
             btn_login.setText(App.getInstance().getString(R.string.do_binding));
@@ -311,16 +311,16 @@ public class PhoneDialog extends BaseDialogFragment {
             public void onTick(long millisUntilFinished) {
                 // clearCountDown nulls the timer, so a tick delivered after a cancel or reset does
                 // not overwrite the restored label.
-                if (getVerifyCode != null && countDownTimer != null && alreadyRequest) {
-                    getVerifyCode.setText((millisUntilFinished / 1000) + "秒");
+                if (tvGetVerify != null && countDownTimer != null && alreadyRequest) {
+                    tvGetVerify.setText((millisUntilFinished / 1000) + "秒");
                 }
             }
 
             @Override
             public void onFinish() {
                 alreadyRequest = false;
-                if (getVerifyCode != null) {
-                    getVerifyCode.setText(App.getInstance().getString(R.string.get_phone_verify_code));
+                if (tvGetVerify != null) {
+                    tvGetVerify.setText(App.getInstance().getString(R.string.get_phone_verify_code));
                 }
             }
         };
