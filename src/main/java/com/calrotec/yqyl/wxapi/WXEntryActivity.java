@@ -58,9 +58,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp resp) {
         DebugLogUtil.d("--------   " + resp.errCode);
-        // errCode 0 is success, but only a SendAuth.Resp with the state of the last login request
+        // ERR_OK is success, but only a SendAuth.Resp with the state of the last login request
         // carries the authorization code needed for the token exchange.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (resp instanceof SendAuth.Resp && ((SendAuth.Resp) resp).state != null
                     && ((SendAuth.Resp) resp).state.equals(LibraryInit.getInstance().getWechatManager().state)) {
                 requestWechatToken(((SendAuth.Resp) resp).code);
@@ -68,9 +68,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 loginError("出错啦，请重新登录吧");
             }
 
-        } else if (resp.errCode == -4) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             loginError("微信登录授权被拒绝，登录失败");
-        } else if (resp.errCode == -2) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             loginError("微信登录授权被取消，登录失败");
         } else {
             loginError("出错啦，请重新登录吧");

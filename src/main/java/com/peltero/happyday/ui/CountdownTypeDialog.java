@@ -59,7 +59,7 @@ public class CountdownTypeDialog extends BaseDialogFragment {
     /**
      * Icon resource of the current choice, passed to the callback with the type.
      */
-    private int redId;
+    private int iconRes;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class CountdownTypeDialog extends BaseDialogFragment {
                 if (typeBack != null) {
                     // cacheSelected is never null here because onCreateView preselects the first
                     // option.
-                    typeBack.selectedCountdownType(type, redId, cacheSelected.getText().toString());
+                    typeBack.selectedCountdownType(type, iconRes, cacheSelected.getText().toString());
                 }
                 dismiss();
             }
@@ -123,7 +123,7 @@ public class CountdownTypeDialog extends BaseDialogFragment {
         return view;
     }
 
-    private void selected(TextView textView, String type, int redId) {
+    private void selected(TextView textView, String type, int iconRes) {
         // Tapping the current choice does nothing. Otherwise the old one is deselected, so exactly
         // one option stays selected.
         if (textView != cacheSelected) {
@@ -133,12 +133,12 @@ public class CountdownTypeDialog extends BaseDialogFragment {
             textView.setSelected(true);
             cacheSelected = textView;
             CountdownTypeDialog.this.type = type;
-            CountdownTypeDialog.this.redId = redId;
+            CountdownTypeDialog.this.iconRes = iconRes;
         }
     }
 
     public interface TypeBack {
-        void selectedCountdownType(String type, int redId, String text);
+        void selectedCountdownType(String type, int iconRes, String text);
     }
 
 }

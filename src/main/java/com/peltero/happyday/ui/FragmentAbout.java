@@ -43,8 +43,7 @@ public class FragmentAbout extends BaseFragment<FragmentAboutBinding, BaseViewMo
         try {
             String pkName = context.getPackageName();
             // Flag 0 asks for no extra package details. Only versionName is read.
-            String versionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return context.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
         }
         return "";

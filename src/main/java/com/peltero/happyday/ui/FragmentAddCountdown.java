@@ -196,7 +196,7 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
             repeatDismissListener =
                 new RepeatDismissListener() {
                     @Override
-                    protected void dateChanged(String repeat, String repeatValue) {
+                    protected void repeatChanged(String repeat, String repeatValue) {
                         // A null or empty selection keeps the previous repeat value and label.
                         if (repeat == null || repeatValue == null || StringUtil.isEmpty(repeatValue) || StringUtil.isEmpty(repeat)) {
                             return;
@@ -239,7 +239,7 @@ public class FragmentAddCountdown extends BaseFragment<FragmentAddCountdownBindi
             optionDismissListener =
                 new OptionDismissListener() {
                     @Override
-                    protected void dateChanged(String option) {
+                    protected void optionChanged(String option) {
                         if (option == null) {
                             return;
                         }

@@ -56,13 +56,13 @@ public class FragmentDetail extends BaseFragment<FragmentDetailBinding, AddDiary
             binding.navigationBar.navigationBar.addTopRightTextView(R.string.save_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                    String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                     // From API 30 the storage permission is not requested and sharing runs
                     // directly; below that it is needed before the image can be saved.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         doShare();
                     } else {
-                        if (PermissionUtil.hasPermissions(requireContext(), permissions)) {
+                        if (PermissionUtil.hasPermissions(requireContext(), permission)) {
                             doShare();
                         } else {
                             // Explains the need first; only the confirm button requests. Request
@@ -74,7 +74,7 @@ public class FragmentDetail extends BaseFragment<FragmentDetailBinding, AddDiary
                                     "暂不使用", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            requestPermissions(new String[]{permissions}, 2000);
+                                            requestPermissions(new String[]{permission}, 2000);
                                         }
                                     }, null);
                         }
@@ -99,17 +99,17 @@ public class FragmentDetail extends BaseFragment<FragmentDetailBinding, AddDiary
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     // The grandparent of the text view is the scrolling container, so this relies
                     // on edtDiary sitting two levels inside it.
-                    getp(v).requestDisallowInterceptTouchEvent(true);
+                    getGrandparent(v).requestDisallowInterceptTouchEvent(true);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    getp(v).requestDisallowInterceptTouchEvent(false);
+                    getGrandparent(v).requestDisallowInterceptTouchEvent(false);
                 }
                 // Returning false leaves the event to the text view so its own scrolling still
                 // works.
                 return false;
             }
 
-            ViewParent getp(View view) {
+            ViewParent getGrandparent(View view) {
                 return view.getParent().getParent();
             }
         });
@@ -122,23 +122,23 @@ public class FragmentDetail extends BaseFragment<FragmentDetailBinding, AddDiary
                 binding.layoutImg0.setVisibility(View.VISIBLE);
                 binding.layoutImg1.setVisibility(View.VISIBLE);
                 binding.layoutImg2.setVisibility(View.VISIBLE);
-                layoutImgVisible(FragmentAddDiary.cacheDiary.realmGet$material().get(0),
+                loadImgSlot(FragmentAddDiary.cacheDiary.realmGet$material().get(0),
                         binding.img0, binding.img0Emo, dataEmote.realmGet$url_phiz());
-                layoutImgVisible(FragmentAddDiary.cacheDiary.realmGet$material().get(1),
+                loadImgSlot(FragmentAddDiary.cacheDiary.realmGet$material().get(1),
                         binding.img1, binding.img1Emo, dataEmote.realmGet$url_phiz());
-                layoutImgVisible(FragmentAddDiary.cacheDiary.realmGet$material().get(2),
+                loadImgSlot(FragmentAddDiary.cacheDiary.realmGet$material().get(2),
                         binding.img2, binding.img2Emo, dataEmote.realmGet$url_phiz());
             } else if (count == 2) {
                 binding.layoutImg0.setVisibility(View.VISIBLE);
                 binding.layoutImg1.setVisibility(View.VISIBLE);
                 binding.layoutImg2.setVisibility(View.GONE);
-                layoutImgVisible(FragmentAddDiary.cacheDiary.realmGet$material().get(0),
+                loadImgSlot(FragmentAddDiary.cacheDiary.realmGet$material().get(0),
                         binding.img0, binding.img0Emo, dataEmote.realmGet$url_phiz());
-                layoutImgVisible(FragmentAddDiary.cacheDiary.realmGet$material().get(1),
+                loadImgSlot(FragmentAddDiary.cacheDiary.realmGet$material().get(1),
                         binding.img1, binding.img1Emo, dataEmote.realmGet$url_phiz());
             } else if (count == 1) {
                 binding.layoutImg0.setVisibility(View.VISIBLE);
-                layoutImgVisible(FragmentAddDiary.cacheDiary.realmGet$material().get(0),
+                loadImgSlot(FragmentAddDiary.cacheDiary.realmGet$material().get(0),
                         binding.img0, binding.img0Emo, dataEmote.realmGet$url_phiz());
                 binding.layoutImg1.setVisibility(View.GONE);
                 binding.layoutImg2.setVisibility(View.GONE);
@@ -150,24 +150,24 @@ public class FragmentDetail extends BaseFragment<FragmentDetailBinding, AddDiary
         binding.layoutImg0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                img(0);
+                openBigImg(0);
             }
         });
         binding.layoutImg1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                img(1);
+                openBigImg(1);
             }
         });
         binding.layoutImg2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                img(2);
+                openBigImg(2);
             }
         });
     }
 
-    private void img(int index) {
+    private void openBigImg(int index) {
         Bundle bundle = new Bundle();
         // Bundle needs an ArrayList, so the diary's material list is copied into one; every
         // material is passed, not only the three shown.
@@ -177,7 +177,7 @@ public class FragmentDetail extends BaseFragment<FragmentDetailBinding, AddDiary
         NavUtil.navigation(binding.layoutImg0, R.id.navigation_big_img, bundle);
     }
 
-    private void layoutImgVisible(DiaryMaterial diaryMaterial, ImageView img, ImageView emote, String url) {
+    private void loadImgSlot(DiaryMaterial diaryMaterial, ImageView img, ImageView emote, String url) {
         Glide.with(img).load(diaryMaterial.realmGet$path()).into(img);
         Glide.with(emote).load(url).into(emote);
     }

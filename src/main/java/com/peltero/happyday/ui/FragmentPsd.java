@@ -53,22 +53,22 @@ public class FragmentPsd extends BaseFragment<FragmentPsdBinding, BaseViewModel>
      * new ones are compared and sent untrimmed.
      */
     private void btnConfirm() {
-        String new1 = binding.tvPsdNew.getText().toString();
-        if (StringUtil.isEmpty(new1)) {
+        String newPassword = binding.tvPsdNew.getText().toString();
+        if (StringUtil.isEmpty(newPassword)) {
             ToastUtil.toast(requireContext(), "新密码不能为空");
             return;
         }
 
-        String new2 = binding.tvPsdNew2.getText().toString();
+        String newPasswordAgain = binding.tvPsdNew2.getText().toString();
         // Exact, case-sensitive match, so "abc" and "abc " are rejected as different.
-        if (!new1.equals(new2)) {
+        if (!newPassword.equals(newPasswordAgain)) {
             ToastUtil.toast(requireContext(), "两次输入的新密码不一致");
             return;
         }
         // Loading is shown only after both checks pass, and every callback dismisses it.
         LoadingUtil.showLoading(requireActivity());
-        String body = binding.tvPsdOld.getText().toString().trim();
-        ApiUtil.getApiInfo().update_password(body, new1)
+        String oldPassword = binding.tvPsdOld.getText().toString().trim();
+        ApiUtil.getApiInfo().update_password(oldPassword, newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // Ends with this screen, so no callback runs on a destroyed fragment.

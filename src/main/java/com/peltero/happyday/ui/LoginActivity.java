@@ -85,10 +85,10 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
         });
         binding.boxXieyi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking hides the note; unchecking does not show it again, only another login
                 // attempt does.
-                if (b) {
+                if (isChecked) {
                     binding.tvNote.setVisibility(View.GONE);
                 }
             }
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
             @Override
             public void accept(LoginSuccessEvent loginSuccessEvent) throws Exception {
                 if (loginSuccessEvent.type) {
-                    openmain();
+                    openMain();
                 } else {
                     requestLogin();
                 }
@@ -119,10 +119,9 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
     private CharSequence getXieYi() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("登录或注册即代表同意 ");
-        int size1 = builder.length();
-        SpannableString spannableString1 = new SpannableString("《用户协议》");
+        SpannableString userAgreement = new SpannableString("《用户协议》");
         //设置点击事件
-        spannableString1.setSpan(new ClickableSpan() {
+        userAgreement.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
@@ -135,14 +134,14 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
                 // 0 opens the user agreement page; the privacy policy below passes 1.
                 PrivacyActivity.start(LoginActivity.this, 0);
             }
-        }, 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(spannableString1);
+        }, 0, userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(userAgreement);
 
         builder.append("和");
 
-        SpannableString spannableString2 = new SpannableString("《隐私政策》");
+        SpannableString privacyPolicy = new SpannableString("《隐私政策》");
         //设置点击事件
-        spannableString2.setSpan(new ClickableSpan() {
+        privacyPolicy.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
@@ -154,8 +153,8 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
             public void onClick(@NonNull View v) {
                 PrivacyActivity.start(LoginActivity.this, 1);
             }
-        }, 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(spannableString2);
+        }, 0, privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(privacyPolicy);
         return builder;
     }
 
@@ -198,17 +197,17 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
     private void requestLogin() {
         LoadingUtil.showLoading(this);
         // Sent to the server as the string "1".
-        int channel_id = 1;
-        ApiUtil.getApiInfo().loginByWxUnionId(channel_id + "", LibraryInit.getInstance().getAppSetting().getOpenId(), LibraryInit.getInstance().getAppSetting().getUnionid())
+        int loginType = 1;
+        ApiUtil.getApiInfo().loginByWxUnionId(loginType + "", LibraryInit.getInstance().getAppSetting().getOpenId(), LibraryInit.getInstance().getAppSetting().getUnionid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResLogin>() {
                     @Override
                     public void onSuccess(ResLogin resLogin) {
-                        // User info is stored before openmain so screens opened next can read it.
+                        // User info is stored before openMain so screens opened next can read it.
                         LibraryInit.getInstance().getAppSetting().setUserInfo(resLogin.data);
                         LoadingUtil.disLoading(LoginActivity.this);
-                        openmain();
+                        openMain();
                     }
 
                     @Override
@@ -222,7 +221,7 @@ public class LoginActivity extends BaseUiActivity<ActivityLoginBinding> {
     /**
      * 打开首页
      */
-    private void openmain() {
+    private void openMain() {
         // Always finishes; the main screen is started only when the caller asked for it through
         // the extra.
         if (needOpenMain) {

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class ExpandTextView extends AppCompatTextView {
 
-    private String comment;
+    private String fullText;
     private String expand = " 展开";
     private String collapse = " 收起";
     private int maxLine = 5;
@@ -81,15 +81,15 @@ public class ExpandTextView extends AppCompatTextView {
             setText(spannable);
         } else {
             // At most maxLine lines: the full stored text is shown as it is.
-            setText(comment);
+            setText(fullText);
         }
     }
 
     public void setExpandText(String content) {
         setText(content);
-        // comment holds the full text. Both expand and collapse rebuild from it, not from the
-        // current displayed text.
-        comment = content;
+        // Both expand and collapse rebuild from the full text, not from the current displayed
+        // text.
+        fullText = content;
     }
 
     private void collapseText() {
@@ -107,7 +107,7 @@ public class ExpandTextView extends AppCompatTextView {
             }
         };
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(comment);
+        spannableStringBuilder.append(fullText);
         spannableStringBuilder.append(collapse);
         int st = spannableStringBuilder.length();
         spannableStringBuilder.setSpan(clickableSpan,

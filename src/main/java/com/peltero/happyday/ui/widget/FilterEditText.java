@@ -50,8 +50,8 @@ public class FilterEditText extends AppCompatEditText {
                 try {
                     // The whole resulting text is parsed. With "10" present, typing "1" gives
                     // "101", which is rejected with a toast. "007" parses as 7 and is accepted.
-                    int where = Integer.parseInt(result);
-                    if (where >= min && where <= max) {
+                    int value = Integer.parseInt(result);
+                    if (value >= min && value <= max) {
                         DebugLogUtil.d("mira--- " + src);
                         return src;
                     } else {

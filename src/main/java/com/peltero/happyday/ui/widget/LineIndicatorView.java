@@ -3,6 +3,7 @@ package com.peltero.happyday.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -78,8 +79,6 @@ public class LineIndicatorView extends View {
     private void getAttr(Context context, AttributeSet attrs) {
         startColor = ContextCompat.getColor(context, R.color.ind_start_color);
         endColor = ContextCompat.getColor(context, R.color.ind_end_color);
-        // The values below are read by raw index into this styleable. Reordering its attributes
-        // changes which value each index returns.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicatorView);
         selectedWidth = dp2px(20.33f);
         unSelectedWidth = dp2px(9.07f);
@@ -88,10 +87,10 @@ public class LineIndicatorView extends View {
         rxy = 0.6f * height;
         mSpace = dp2px(6.67f);
 
-        mDotNormalColor = typedArray.getColor(3, 0xFFFFFFFF);
-        mIsEnableClickSwitch = typedArray.getBoolean(0, false);
+        mDotNormalColor = typedArray.getColor(R.styleable.CircleIndicatorView_indicatorColor, Color.WHITE);
+        mIsEnableClickSwitch = typedArray.getBoolean(R.styleable.CircleIndicatorView_enableIndicatorSwitch, false);
         // The default of 2, and any value other than 0 or 1, gives NONE.
-        final int index = typedArray.getInt(1, 2);
+        final int index = typedArray.getInt(R.styleable.CircleIndicatorView_fill_mode, 2);
         if (index == 0) {
             mFillMode = FillMode.LETTER;
         } else if (index == 1) {

@@ -3,21 +3,21 @@ package com.peltero.happyday.ui.widget;
 import android.content.DialogInterface;
 
 /**
- * Holds the last value given to setNewDate and passes it to dateChanged on dismiss. The value is
- * null if none was set. Subclasses override dateChanged.
+ * Holds the last value given to setOption and passes it to optionChanged on dismiss. The value
+ * is null if none was set. Subclasses override optionChanged.
  */
 public class OptionDismissListener implements DialogInterface.OnDismissListener {
-    private String first;
+    private String option;
 
-    public void setNewDate(String first) {
-        this.first = first;
+    public void setOption(String option) {
+        this.option = option;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dateChanged(first);
+        optionChanged(option);
     }
 
-    protected void dateChanged(String first) {
+    protected void optionChanged(String option) {
     }
 }

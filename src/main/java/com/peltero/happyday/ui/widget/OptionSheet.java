@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class OptionSheet extends BottomSheetDialog implements OnOptionSelectedListener {
 
-    private OptionDismissListener repeatDismissListener;
+    private OptionDismissListener optionDismissListener;
 
-    public OptionSheet(Context context, OptionDismissListener repeatDismissListener) {
+    public OptionSheet(Context context, OptionDismissListener optionDismissListener) {
         super(context);
-        init(repeatDismissListener);
+        init(optionDismissListener);
     }
 
-    private void init(OptionDismissListener repeatDismissListener) {
-        this.repeatDismissListener = repeatDismissListener;
+    private void init(OptionDismissListener optionDismissListener) {
+        this.optionDismissListener = optionDismissListener;
 
         setCancelable(true);
         setContentView(R.layout.sheet_option);
@@ -33,7 +33,7 @@ public class OptionSheet extends BottomSheetDialog implements OnOptionSelectedLi
         wheelLayout.setOnOptionSelectedListener(this);
 
         // The same object is both the selection sink and the dismiss listener.
-        setOnDismissListener(repeatDismissListener);
+        setOnDismissListener(optionDismissListener);
     }
 
     private List<String> getData() {
@@ -49,8 +49,8 @@ public class OptionSheet extends BottomSheetDialog implements OnOptionSelectedLi
     @Override
     public void onOptionSelected(int position, Object item) {
         // A null listener means selections are ignored.
-        if (repeatDismissListener != null) {
-            repeatDismissListener.setNewDate(item.toString());
+        if (optionDismissListener != null) {
+            optionDismissListener.setOption(item.toString());
         }
     }
 

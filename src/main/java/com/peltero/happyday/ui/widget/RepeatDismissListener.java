@@ -4,24 +4,24 @@ import android.content.DialogInterface;
 
 /**
  * Keeps only the last selection and reports it once the dialog closes; both values stay null if
- * setNewDate was never called.
+ * setRepeat was never called.
  */
 public class RepeatDismissListener implements DialogInterface.OnDismissListener {
 
     private String repeatValue;
     private String repeatType;
 
-    public void setNewDate(String repeatValue, String repeatType) {
+    public void setRepeat(String repeatValue, String repeatType) {
         this.repeatValue = repeatValue;
         this.repeatType = repeatType;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dateChanged(repeatValue, repeatType);
+        repeatChanged(repeatValue, repeatType);
     }
 
-    protected void dateChanged(String repeatValue, String repeatType) {
+    protected void repeatChanged(String repeatValue, String repeatType) {
 
     }
 }

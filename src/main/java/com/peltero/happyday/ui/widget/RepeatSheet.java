@@ -12,7 +12,7 @@ public class RepeatSheet extends BottomSheetDialog implements OnLinkageSelectedL
     private RepeatDismissListener repeatDismissListener;
 
     /**
-     * The listener also becomes the dismiss listener, so dateChanged gets the last pair picked
+     * The listener also becomes the dismiss listener, so repeatChanged gets the last pair picked
      * before the sheet closes.
      */
     public RepeatSheet(Context context, RepeatDismissListener repeatDismissListener) {
@@ -36,7 +36,7 @@ public class RepeatSheet extends BottomSheetDialog implements OnLinkageSelectedL
     @Override
     public void onLinkageSelected(Object first, Object second, Object third) {
         if (repeatDismissListener != null) {
-            repeatDismissListener.setNewDate((String) first, (String) second);
+            repeatDismissListener.setRepeat((String) first, (String) second);
         }
     }
 
