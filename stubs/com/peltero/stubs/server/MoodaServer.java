@@ -245,7 +245,7 @@ public class MoodaServer {
         all[1] = '\n';
         System.arraycopy(body, 0, all, 2, body.length);
         byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blankLine = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(all, delimiter, 0);
         while (pos >= 0) {
             int start = pos + delimiter.length;
@@ -253,14 +253,14 @@ public class MoodaServer {
                 break;
             }
             int next = indexOf(all, delimiter, start);
-            int headersEnd = indexOf(all, headerEnd, start);
+            int headersEnd = indexOf(all, blankLine, start);
             if (next < 0 || headersEnd < 0 || headersEnd > next) {
                 break;
             }
             String headers = new String(all, start, headersEnd - start, StandardCharsets.UTF_8);
             String name = headerParam(headers, "name");
             String filename = headerParam(headers, "filename");
-            byte[] data = Arrays.copyOfRange(all, headersEnd + 4, next);
+            byte[] data = Arrays.copyOfRange(all, headersEnd + blankLine.length, next);
             if (name != null && filename != null) {
                 files.put(name, new Upload(filename, data));
             } else if (name != null) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peltero.happyday.BR;
 import com.peltero.happyday.R;
 
 /**
@@ -90,9 +91,8 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 6 is the only one accepted. Any other id returns false and leaves the
-        // binding unchanged.
-        if (6 == variableId) {
+        // Only vm is accepted. Any other id returns false and leaves the binding unchanged.
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.BaseViewModel) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     // field id 0 means the whole object changed
     private boolean onChangeVm(com.peltero.happyday.ui.vm.BaseViewModel Vm, int fieldId) {
         // Any other field id is ignored and reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -137,7 +137,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         return false;
     }
     private boolean onChangeLayoutNavigation(com.peltero.library.databinding.MergeNavigationBarModuleBinding LayoutNavigation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

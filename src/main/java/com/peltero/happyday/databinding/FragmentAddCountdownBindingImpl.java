@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peltero.happyday.BR;
 import com.peltero.happyday.R;
 
 /**
@@ -106,8 +107,8 @@ public class FragmentAddCountdownBindingImpl extends FragmentAddCountdownBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 6 is the only one accepted. Any other id returns false.
-        if (6 == variableId) {
+        // Only vm is accepted. Any other id returns false.
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.BaseViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class FragmentAddCountdownBindingImpl extends FragmentAddCountdownBinding
     }
     // field id 0 means the whole object changed
     private boolean onChangeNavigationBar(com.peltero.library.databinding.MergeNavigationBarModuleBinding NavigationBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +153,7 @@ public class FragmentAddCountdownBindingImpl extends FragmentAddCountdownBinding
     }
     private boolean onChangeVm(com.peltero.happyday.ui.vm.BaseViewModel Vm, int fieldId) {
         // Only a whole-object change (field id 0) marks the vm dirty. Other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

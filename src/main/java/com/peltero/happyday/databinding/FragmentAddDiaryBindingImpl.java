@@ -8,6 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.calrotec.yqyl.R;
+import com.peltero.happyday.BR;
 
 /**
  * Binds the add-diary layout to an AddDiaryVm. The title, body and qingXuZhi fields write back
@@ -167,8 +168,7 @@ public class FragmentAddDiaryBindingImpl extends FragmentAddDiaryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 6: vm
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.AddDiaryVm) variable);
         }
         else {
@@ -186,7 +186,7 @@ public class FragmentAddDiaryBindingImpl extends FragmentAddDiaryBinding  {
             // 0x1 is in every vm-reading mask, so a new vm refreshes all five derived values.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -211,38 +211,37 @@ public class FragmentAddDiaryBindingImpl extends FragmentAddDiaryBinding  {
      * whole vm (0x1). Unknown ids return false, so no rebind is scheduled.
      */
     private boolean onChangeVm(com.peltero.happyday.ui.vm.AddDiaryVm Vm, int fieldId) {
-        // 0: all, 5: qingXuZhi, 1: diaryContent, 3: diaryTitle, 4: exceedingWordCount, 7: wordColorRed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.qingXuZhi) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.diaryContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.diaryTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.exceedingWordCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.wordColorRed) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -255,7 +254,7 @@ public class FragmentAddDiaryBindingImpl extends FragmentAddDiaryBinding  {
      * 0x2, so it just marks this binding pending.
      */
     private boolean onChangeNavigationBar(com.peltero.library.databinding.MergeNavigationBarModuleBinding NavigationBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

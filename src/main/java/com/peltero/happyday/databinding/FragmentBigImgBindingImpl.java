@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calrotec.yqyl.R;
+import com.peltero.happyday.BR;
 
 /**
  * Binds fragment_big_img. The layout has no bound expressions, so a binding pass only clears flags
@@ -78,8 +79,7 @@ public class FragmentBigImgBindingImpl extends FragmentBigImgBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 6: vm
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.BaseViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentBigImgBindingImpl extends FragmentBigImgBinding {
         return false;
     }
     private boolean onChangeVm(com.peltero.happyday.ui.vm.BaseViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -120,7 +120,7 @@ public class FragmentBigImgBindingImpl extends FragmentBigImgBinding {
         return false;
     }
     private boolean onChangeLayoutNavigation(com.peltero.library.databinding.MergeNavigationBarModuleBinding LayoutNavigation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

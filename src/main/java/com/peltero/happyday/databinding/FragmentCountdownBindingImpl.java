@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltero.happyday.BR;
+
 /**
  * Binds the countdown layout: a ConstraintLayout root, one included navigation bar and eight more
  * views looked up by id. Only the include is bound; nothing here reads vm.
@@ -96,8 +98,7 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: BR id of "vm"
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.BaseViewModel) variable);
         }
         else {
@@ -129,8 +130,7 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding {
         return false;
     }
     private boolean onChangeNavigationBar(com.peltero.library.databinding.MergeNavigationBarModuleBinding NavigationBar, int fieldId) {
-        // 0: BR id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +139,7 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding {
         return false;
     }
     private boolean onChangeVm(com.peltero.happyday.ui.vm.BaseViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltero.happyday.BR;
+
 /**
  * Two-way binds vm.diaryTitle to editDiaryTitle and vm.diaryContent to edtDiary. Every other view
  * is only looked up by id.
@@ -106,8 +108,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: BR id of "vm"
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.AddDiaryVm) variable);
         }
         else {
@@ -124,8 +125,8 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the BR id of "vm". Listeners on this binding learn that vm was replaced.
-        notifyPropertyChanged(6);
+        // Listeners on this binding learn that vm was replaced.
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -149,20 +150,19 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
      * Any other field id returns false and marks nothing dirty.
      */
     private boolean onChangeVm(com.peltero.happyday.ui.vm.AddDiaryVm Vm, int fieldId) {
-        // 0: all properties, 1: diaryContent, 3: diaryTitle
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.diaryContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.diaryTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -171,7 +171,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         return false;
     }
     private boolean onChangeNavigationBar(com.peltero.library.databinding.MergeNavigationBarModuleBinding NavigationBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltero.happyday.BR;
+
 /**
  * Binds the emote layout: a ConstraintLayout root, an included navigation bar and a RecyclerView.
  * Nothing reads vm.
@@ -74,8 +76,7 @@ public class FragmentEmoteBindingImpl extends FragmentEmoteBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: BR id of "vm"
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peltero.happyday.ui.vm.BaseViewModel) variable);
         }
         else {
@@ -106,8 +107,7 @@ public class FragmentEmoteBindingImpl extends FragmentEmoteBinding {
         return false;
     }
     private boolean onChangeNavigationBar(com.peltero.library.databinding.MergeNavigationBarModuleBinding NavigationBar, int fieldId) {
-        // 0: BR id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class FragmentEmoteBindingImpl extends FragmentEmoteBinding {
         return false;
     }
     private boolean onChangeVm(com.peltero.happyday.ui.vm.BaseViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
