@@ -176,8 +176,8 @@ public class DataCountDown implements RealmModel,Parcelable {
             if ("d".equalsIgnoreCase(repeat))
             {
                 // shiftDays is the smallest multiple of the period that reaches today. For example,
-                // day -10 with count 3 gives ceil(10/3)=4 and shiftDays=12, so the new count is 2. An
-                // exact multiple lands on 0, which means today. A non-numeric count throws
+                // day -10 with count 3 gives ceil(10/3)=4 and shiftDays=12, so the new count is 2.
+                // An exact multiple lands on 0, which means today. A non-numeric count throws
                 // NumberFormatException.
                 double periods = Math.ceil((-day) / Double.parseDouble(repeat_number));
                 int periodDays = Integer.parseInt(repeat_number);
